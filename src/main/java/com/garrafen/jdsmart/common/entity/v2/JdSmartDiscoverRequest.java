@@ -1,0 +1,7 @@
+package com.garrafen.jdsmart.common.entity.v2;
+
+/**
+ * description : 设备发现请求
+ */
+public class JdSmartDiscoverRequest {
+}

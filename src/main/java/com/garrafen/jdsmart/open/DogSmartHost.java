@@ -1,0 +1,524 @@
+package com.garrafen.jdsmart.open;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.os.RemoteException;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.garrafen.fastjson.JSON;
+import com.garrafen.jdsmart.common.entity.JdSmartAccount;
+import com.garrafen.jdsmart.common.entity.JdSmartCtrlCmd;
+import com.garrafen.jdsmart.common.entity.JdSmartDevice;
+import com.garrafen.jdsmart.common.entity.JdSmartDevices;
+import com.garrafen.jdsmart.common.entity.JdSmartHostInfo;
+import com.garrafen.jdsmart.common.entity.JdSmartScene;
+import com.garrafen.jdsmart.common.entity.JdSmartSceneBind;
+import com.garrafen.jdsmart.common.entity.JdSmartScenes;
+import com.garrafen.jdsmart.common.entity.JdSmartSensorRecordGroup;
+import com.garrafen.support.jdbase.JdbaseCallback;
+import com.garrafen.support.jdbase.aidl.IAidlCallback;
+
+import brivirex.garrafen.com.brivirex.DogGrass.Utils;
+import brivirex.garrafen.com.brivirex.LunchClient;
+import brivirex.garrafen.com.brivirex.UdpDiscovery;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DogSmartHost {
+
+    private static final String TAG = "DogCustomSmartHost";
+
+    private Context context;
+    private JdSmartHostInfo hostInfo;
+
+    private JdbaseCallback deviceChangeCallback=null;
+    public void init(Context context) {
+        this.context = context;
+        hostInfo = new JdSmartHostInfo();
+        hostInfo.setSupportLogin(false);
+        hostInfo.setLoginPrompt("客户品牌名");
+        hostInfo.setEnableSceneEdit(false);
+        hostInfo.setShowSensorDetail(false);
+        hostInfo.setVersion(3);
+        hostInfo.setEnableSelectFamily(false);
+        hostInfo.setEnableDisplayInRealTime(true);
+        Log.d(TAG, "debug init 0");
+        Log.d(TAG, "debug init 2");
+
+        dataLoader = new UdpDiscovery(0);
+
+        Log.d(TAG, "debug init 3");
+        HandlerThread updateThread = new HandlerThread("Update device");
+        updateThread.start();
+        updateHandler = new UpdateHandler(updateThread.getLooper());
+
+        Log.d(TAG, "debug init 4");
+
+        // wait for network connectivity before starting
+        updateHandler.sendEmptyMessageDelayed(9, 6000);
+
+        Log.d(TAG, "debug init 8");
+    }
+
+    public JdSmartHostInfo getHostInfo() {
+        return hostInfo;
+    }
+
+    private String userName = "";
+
+    public void login(String username, String password, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug login");
+        if (hostInfo.isSupportLogin()) {
+            userName = username;
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("UserName",username).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("Password",password).commit();
+        jdbaseCallback.onResult(0, "success", "");
+    }
+
+    public JdSmartAccount getAccount() {
+        Log.d(TAG, "debug getAccount");
+        JdSmartAccount account = new JdSmartAccount();
+        if (hostInfo.isSupportLogin()){
+            String name=PreferenceManager.getDefaultSharedPreferences(context).getString("UserName","");
+            account.setName(name);
+        }
+
+        return account;
+    }
+
+    public void logout(JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug logout");
+        if (hostInfo.isSupportLogin()) {
+            userName = "";
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("UserName","").commit();
+        }
+        jdbaseCallback.onResult(0, "success", "");
+
+        deviceMap.clear();
+        sceneMap.clear();
+        devices.getDevices().clear();
+        scenes.getScenes().clear();
+    }
+
+    public void searchAndBindHost(boolean isSearch, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug searchAndBindHost");
+        jdbaseCallback.onResult(-1, "fail", "");
+
+    }
+
+    public void unbindHost(JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug unbindHost");
+        jdbaseCallback.onResult(-1, "fail", "");
+
+    }
+
+    public void controlScene(JdSmartScene jdSmartScene, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug controlScene jdsmartScene=" + jdSmartScene);
+        if (!TextUtils.isEmpty(jdSmartScene.getSceneNo())){
+            LunchClient.getInstance().controlScene(jdSmartScene.getSceneNo(),jdSmartScene.getSceneName());
+        }
+        jdbaseCallback.onResult(0, "success", "");
+
+    }
+
+    public void getScenes(JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug getScenes 0,callbacl = " + jdbaseCallback);
+        if (refreshPending || scenes.getScenes().size() <= 0) {
+            Log.d(TAG, "debug getScenes 2");
+            refreshPending = false;
+            LunchClient.getInstance().getAllScenes();
+            pendingSceneCallbacks.add(jdbaseCallback);
+        } else {
+            Log.d(TAG, "debug getScenes 1,size=" + scenes.getScenes().size());
+            jdbaseCallback.onResult(0, JSON.toJSONString(scenes), "");
+        }
+
+    }
+
+    public void createScene(JdSmartScene jdSmartScene, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug createScene");
+    }
+
+    public void deleteScene(JdSmartScene jdSmartScene, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug deleteScene");
+    }
+
+    public void updateScene(JdSmartScene jdSmartScene, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug updateScene");
+    }
+
+    public void createSceneBind(List<JdSmartCtrlCmd> list, JdbaseCallback jdbaseCallback) {
+        for (JdSmartCtrlCmd cmd : list) {
+            Log.d(TAG, "debug createSceneBind cmd=" + cmd);
+        }
+    }
+
+    public void deleteSceneBind(List<JdSmartCtrlCmd> list, JdbaseCallback jdbaseCallback) {
+        for (JdSmartCtrlCmd cmd : list) {
+            Log.d(TAG, "debug deleteSceneBind cmd=" + cmd);
+        }
+    }
+
+    public void updateSceneBind(List<JdSmartCtrlCmd> list, JdbaseCallback jdbaseCallback) {
+        for (JdSmartCtrlCmd cmd : list) {
+            Log.d(TAG, "debug updateSceneBind cmd=" + cmd);
+        }
+    }
+
+    public void getSceneBind(JdSmartScene jdSmartScene, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug getSceneBind jdsmartScene=" + jdSmartScene);
+    }
+
+
+    JdSmartScenes scenes = new JdSmartScenes();
+    private HashMap<String, JdSmartScene> sceneMap = new HashMap<>();
+    private List<JdbaseCallback> pendingDeviceCallbacks = new ArrayList<JdbaseCallback>();
+    private List<JdbaseCallback> pendingSceneCallbacks = new ArrayList<JdbaseCallback>();
+    private JdbaseCallback pendingControlCallback = null;
+
+    private List<JdSmartSceneBind> sceneBinds = new ArrayList<>();
+    private HashMap<String, JdSmartSceneBind> sceneBindMap = new HashMap<>();
+    private boolean refreshPending = false;
+
+    public void refreshDevices() {
+        Log.d(TAG, "refeshDevice");
+        refreshPending = true;
+        LunchClient.getInstance().getAllScenes();
+    }
+
+    public synchronized void getAllDevices(JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug getAllDevices callback = " + jdbaseCallback);
+        if (refreshPending || devices.getDevices().size() <= 0) {
+            refreshPending = false;
+            LunchClient.getInstance().getFloors();
+            pendingDeviceCallbacks.add(jdbaseCallback);
+        } else {
+            jdbaseCallback.onResult(0, JSON.toJSONString(devices), "");
+        }
+
+    }
+
+    public void getAllDeviceTypes(JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug getAllDeviceType");
+        List<Object> result1 = new ArrayList<>();
+        for (JdSmartDevice dev : devices.getDevices()) {
+            if (!result1.contains(dev.getDeviceType()))
+                result1.add(dev.getDeviceType());
+        }
+        jdbaseCallback.onResult(0, JSON.toJSONString(result1), "");
+    }
+
+    public JdSmartDevices getDevicesByType(int type) {
+        Log.d(TAG, "debug getDevicesByType");
+
+        JdSmartDevices result = new JdSmartDevices();
+        String typeStr = "" + type;
+        for (JdSmartDevice dev : devices.getDevices()) {
+            if (typeStr.equals(dev.getDeviceType())) {
+                result.addDevice(dev);
+            }
+        }
+
+        return result;
+    }
+
+    public void getDeviceDetail(String s, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug getDeviceDetail");
+        JdSmartDevice devices = deviceMap.get(s);
+        if (devices != null) {
+            jdbaseCallback.onResult(0, JSON.toJSONString(devices), "");
+        } else {
+            jdbaseCallback.onResult(-1, "failed", "");
+        }
+    }
+
+    public void controlDevice(JdSmartCtrlCmd jdSmartCtrlCmd, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug controlDevice cmd=" + jdSmartCtrlCmd);
+
+        JdSmartDevice devices = deviceMap.get(jdSmartCtrlCmd.getDeviceId());
+        if (devices != null) {
+            devices.getDeviceName();
+            devices.getDeviceType();
+
+            LunchClient.getInstance().controlDevice(devices,jdSmartCtrlCmd);
+            // answered once the device reports its new status
+            pendingControlCallback = jdbaseCallback;
+        } else {
+            jdbaseCallback.onResult(-1, "控制失败", "");
+        }
+        Log.d(TAG, "debug controlDevice 2");
+
+    }
+
+    List<JdSmartSensorRecordGroup> sensorRecordsA = new ArrayList<>();
+    List<JdSmartSensorRecordGroup> sensorRecordsB = new ArrayList<>();
+    List<JdSmartSensorRecordGroup> sensorRecordsC = new ArrayList<>();
+    List<JdSmartSensorRecordGroup> sensorRecordsD = new ArrayList<>();
+
+    public void getSensorRecord(String s, int i, int i1, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug getSensorRecord deviceid=" + s + ",pageIndex=" + i + ",pageSize=" + i1);
+        if (jdbaseCallback != null) {
+            JdSmartDevice dev1 = devices.getDevices().get(3);
+            JdSmartDevice dev2 = devices.getDevices().get(4);
+            JdSmartDevice dev3 = devices.getDevices().get(5);
+            JdSmartDevice dev4 = devices.getDevices().get(6);
+            if (s.equals(dev1.getDeviceId()))
+                jdbaseCallback.onResult(0, JSON.toJSONString(sensorRecordsA), "");
+            else
+                jdbaseCallback.onResult(0, JSON.toJSONString(sensorRecordsA), "");
+        }
+    }
+
+    private HashMap<String, JdbaseCallback> callbackMap = new HashMap<>();
+
+    public void registerDeviceChange(JdbaseCallback jdbaseCallback) {
+
+        Log.d(TAG, "debug registerDeviceChange");
+        deviceChangeCallback= jdbaseCallback;
+    }
+
+    private String getDevAction = "get_dev";
+    private String controlDevAction = "control_dev";
+    private String getSceneAction = "get_scene";
+    private String controlSceneAction = "control_scene";
+    private String statusChangeAction = "status_change";
+
+    public void onVoiceText(String voiceText, IAidlCallback iAidlCallback) {
+        Log.d(TAG, "ACTION_SET_VOICE_TEXT data=" + voiceText);
+
+        if (voiceText.equals("播放刘德华的歌曲") || voiceText.equals("打开客厅灯")) {
+            try {
+                iAidlCallback.onResult(0, "我能够处理" + voiceText, null);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                iAidlCallback.onResult(-1, "我不能处理", null);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private HashMap<String, JdSmartDevice> deviceMap = new HashMap<>();
+    private JdSmartDevices devices = new JdSmartDevices();
+
+    private UpdateHandler updateHandler;
+
+    DeviceListener deviceListener = new DeviceListener() {
+        @Override
+        public void onDevicesLoaded(List<JdSmartDevice> list) {
+            if (list != null && list.size() > 0) {
+                Log.d(TAG, "debug callGetDevices dev size=" + list.size());
+                deviceMap.clear();
+                devices.getDevices().clear();
+                for (JdSmartDevice dev : list) {
+                    if (deviceMap.get(dev.getDeviceId()) == null) {
+                        deviceMap.put(dev.getDeviceId(), dev);
+                        devices.addDevice(dev);
+                    }
+                }
+                if (pendingDeviceCallbacks.size() > 0) {
+                    Log.d(TAG, "callGetDevices0: ");
+                    for (JdbaseCallback callback : pendingDeviceCallbacks) {
+                        callback.onResult(0, JSON.toJSONString(devices), "");
+                    }
+                    pendingDeviceCallbacks.clear();
+                }
+            } else {
+                devices.getDevices().clear();
+                if (pendingDeviceCallbacks.size() > 0) {
+                    Log.d(TAG, "callGetDevices1: ");
+                    for (JdbaseCallback callback : pendingDeviceCallbacks) {
+                        callback.onResult(-1, "", "");
+                    }
+                    pendingDeviceCallbacks.clear();
+                }
+            }
+            Log.d(TAG, "callGetDevices2: ");
+        }
+
+        @Override
+        public void onDevicesUpdated(List<JdSmartDevice> list) {
+            Log.d(TAG, "debug updateDeviceStatus dev size=" + list.size());
+            if (list != null && list.size() > 0) {
+                for (JdSmartDevice updateDevice : list) {
+                    JdSmartDevice dev = deviceMap.get(updateDevice.getDeviceId());
+                    if (dev != null) {
+                        deviceMap.remove(updateDevice.getDeviceId());
+                        devices.getDevices().remove(dev);
+                        devices.addDevice(updateDevice);
+                        deviceMap.put(updateDevice.getDeviceId(), updateDevice);
+
+                        scheduleDeviceUpdate(updateDevice.getDeviceId());
+                        if (pendingControlCallback != null) {
+                            pendingControlCallback.onResult(0, "", "");
+                        }
+                    }
+                }
+            } else if (pendingControlCallback != null) {
+                pendingControlCallback.onResult(-1, "", "");
+            }
+        }
+
+        @Override
+        public void onScenesLoaded(List<JdSmartScene> list) {
+
+            List<JdbaseCallback> copyList = new ArrayList<>(pendingSceneCallbacks);
+
+
+            if (list != null && list.size() > 0) {
+                Log.d(TAG, "debug callGetScenes scene size=" + list.size());
+                scenes.getScenes().clear();
+                sceneMap.clear();
+                for (JdSmartScene scene : list) {
+                    sceneMap.put(scene.getSceneNo(), scene);
+                    scenes.addScene(scene);
+                }
+                if (copyList.size() > 0) {
+                    for (JdbaseCallback callback : copyList) {
+                        callback.onResult(0, JSON.toJSONString(scenes), "");
+                    }
+                }
+            } else {
+
+                scenes.getScenes().clear();
+                if (copyList.size() > 0) {
+                    for (JdbaseCallback callback : copyList) {
+                        callback.onResult(-1, JSON.toJSONString(scenes), "");
+                    }
+                }
+            }
+            synchronized (pendingSceneCallbacks) {
+                pendingSceneCallbacks.clear();
+            }
+
+        }
+
+        @Override
+        public void onStatusChanged(String deviceID) {
+            if (!TextUtils.isEmpty(deviceID))
+                notifyStatusChange(deviceID);
+        }
+
+        @Override
+        public void onDataRefreshed() {
+                Log.d(TAG, "refreshData notify");
+                notifyRefreshStarted();
+                notifyRefreshFinished();
+        }
+    };
+
+    public interface DeviceListener {
+
+        void onDataRefreshed();
+        void onStatusChanged(String deviceID);
+        void onDevicesLoaded(List<JdSmartDevice> devices);
+        void onDevicesUpdated(List<JdSmartDevice> devices);
+        void onScenesLoaded(List<JdSmartScene> scenes);
+    }
+
+    private class UpdateHandler extends Handler {
+
+        UpdateHandler(Looper looper) {
+            super(looper);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            Log.d(TAG, "msg.what=" + msg.what);
+            switch (msg.what) {
+
+                case 3:
+
+                    LunchClient.getInstance().
+                            setCallback(deviceListener);
+                    LunchClient.getInstance().setRebooting(true);
+                    dataLoader.start();
+                    break;
+                case 9:
+                    if (Utils.isConnectingToInternet(context)) {
+                        updateHandler.removeMessages(9);
+                        updateHandler.sendEmptyMessage(3);
+                    } else {
+                        updateHandler.sendEmptyMessageDelayed(9, 3000);
+                    }
+                    break;
+                case 1:
+
+                    String deivceID = msg.getData().getString("deviceID");
+                    Log.d(TAG, "device id=" + deivceID);
+
+                    JdSmartDevice dev = deviceMap.get(deivceID);
+                    notifyDeviceChanged(dev);
+
+                    Log.d(TAG, "device =" + deviceMap.get(deivceID));
+                    break;
+
+                default:
+                    Log.e(TAG, "unknown msg=" + msg.what);
+                    break;
+            }
+
+        }
+    }
+
+    private void scheduleDeviceUpdate(String device) {
+        Message msg = new Message();
+        Bundle bundle = new Bundle();
+        bundle.putString("deviceID", device);
+        msg.setData(bundle);
+        msg.what = 1;
+        updateHandler.sendMessage(msg);
+    }
+
+    private void notifyDeviceChanged(JdSmartDevice dev) {
+        if (dev != null) {
+            deviceChangeCallback.onResult(7, JSON.toJSONString(dev), "");
+        }
+    }
+
+    private void notifyRefreshFinished() {
+
+        deviceChangeCallback.onResult(62, "", "");
+    }
+
+    private void notifyRefreshStarted() {
+
+        deviceChangeCallback.onResult(63, "", "");
+    }
+
+    private void notifyStatusChange(String id) {
+
+        deviceChangeCallback.onResult(67, id, "");
+    }
+
+
+    private UdpDiscovery dataLoader;
+
+
+    public String getHost() {
+        return "home.example";
+    }
+
+    private String[] workModes = new String[]{"cooling", "heating", "winding", "dehumidify", "auto"};
+    private String[] windSpeeds = new String[]{"auto_wind", "high_wind", "middle_wind", "low_wind", "mute_wind"};
+    private String[] swingDirections = new String[]{"left_right", "up_dowm", "no_direction"};
+
+    private int defaultMode = 0;
+    private int defaultFanSpeed = 3;
+    private int defaultSwing = 0;
+    private String defaultTemperature = "26";
+
+
+}

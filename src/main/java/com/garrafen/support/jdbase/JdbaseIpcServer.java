@@ -1,0 +1,144 @@
+package com.garrafen.support.jdbase;
+
+import android.app.Service;
+import android.content.Intent;
+import android.net.LocalServerSocket;
+import android.net.LocalSocket;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.garrafen.support.jdbase.aidl.IAidlCallback;
+import com.garrafen.support.jdbase.datas.IpcPacket;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public abstract class JdbaseIpcServer extends Service implements IpcClient.IJSSSClientListener {
+
+    private static final String TAG = "JdbaseIpcServer";
+    private int mVersion = 1;
+    private LocalServerSocket mServerSocket = null;
+    private HashMap<String, IpcClient> mClientMap = new HashMap<>();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        return super.onUnbind(intent);
+
+    }
+
+    public abstract String doAidlAction(int action, String format, String data, IAidlCallback callback);
+
+    /**
+     * 在后台线程中监听以包名命名的本地套接字，出错后每秒重试
+     */
+    public void startServer() {
+        final String url = getPackageName();
+        final JdbaseIpcServer parent = this;
+        new Thread() {
+            @Override
+            public void run() {
+                while (true) {
+                    try {
+                        Log.d(TAG, "startServer: " + url);
+                        mServerSocket = new LocalServerSocket(url);
+                        Log.d(TAG, "accept url: " + url);
+                        while (true) {
+                            LocalSocket localSocket = mServerSocket.accept();
+                            String clientId = "" + localSocket.getPeerCredentials().getUid();
+                            Log.d(TAG, "new request=" + localSocket.toString() + " id=" + clientId);
+                            IpcClient client = new IpcClient(localSocket, clientId);
+                            client.setTag("IpcServerClient");
+                            client.setListener(parent);
+                            addClient(clientId, client);
+                            client.start();
+                        }
+                    } catch (IOException e) {
+                        Log.d(TAG, "ServerThread: Exception=" + e.getMessage());
+                        try {
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e1) {
+                            e1.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }.start();
+    }
+
+    public void stopServer() {
+        Log.d(TAG, "stopServerSocket");
+        try {
+            mServerSocket.close();
+            synchronized (this) {
+                mClientMap.clear();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void notifyCallbackToAllClient(int code, String msg, String data) {
+        synchronized (this) {
+            Iterator<Map.Entry<String, IpcClient>> iterator = mClientMap.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<String, IpcClient> next = iterator.next();
+                IpcClient client = next.getValue();
+                client.publish(0, code, msg, data);
+            }
+        }
+    }
+
+    private void addClient(String clientId, IpcClient client) {
+        synchronized (this) {
+            mClientMap.put(clientId, client);
+        }
+    }
+
+    private void removeClient(String clientId) {
+        synchronized (this) {
+            mClientMap.remove(clientId);
+        }
+    }
+
+    @Override
+    public void onConnect(IpcClient client, int serverVersion) {
+
+    }
+
+    @Override
+    public void onConnectFail(IpcClient client, String msg) {
+
+    }
+
+    @Override
+    public void onDisconnect(IpcClient client) {
+        removeClient(client.getClientId());
+    }
+
+    @Override
+    public void onMessageArrived(IpcClient client, final IpcPacket packet) {
+        String result = doAidlAction(packet.getI0(), packet.getS0(), packet.getS1(), new IAidlCallback() {
+            @Override
+            public void onResult(int code, String msg, String data) throws RemoteException {
+                client.replyPubAck(packet.getSeq(), code, 0, msg, data);
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return null;
+            }
+        });
+
+        if (result != null) {
+            client.replyPubAck(packet.getSeq(), 0, result);
+        }
+    }
+}
