@@ -3,8 +3,8 @@ package brivirex.garrafen.com.brivirex;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.garrafen.fastjson.JSON;
-import com.garrafen.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.garrafen.jdsmart.common.entity.JdSmartCtrlCmd;
 import com.garrafen.jdsmart.common.entity.JdSmartDevice;
 import com.garrafen.jdsmart.common.entity.JdSmartScene;

@@ -3,7 +3,7 @@ package brivirex.garrafen.com.brivirex;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.garrafen.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.garrafen.jdsmart.open.DeviceConverter;
 
 import brivirex.garrafen.com.brivirex.DogGrass.RequestTCP;

@@ -5,7 +5,7 @@ import android.accounts.AccountManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.garrafen.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.garrafen.jdsmart.common.entity.JdSmartCtrlCmd;
 import com.garrafen.jdsmart.common.entity.JdSmartDevice;
 import com.garrafen.jdsmart.common.entity.JdSmartScene;
@@ -17,8 +17,8 @@ import brivirex.garrafen.com.brivirex.DogGrass.ResponseDevice;
 import brivirex.garrafen.com.brivirex.DogGrass.ResponseDeviceStatus;
 import brivirex.garrafen.com.brivirex.DogGrass.ResponseScene;
 import brivirex.garrafen.com.brivirex.MyApplication;
-import brivirex.garrafen.com.brivirex.FloorInfo;
-import brivirex.garrafen.com.brivirex.RoomInfo;
+import brivirex.garrafen.com.brivirex.LunchClient.FloorInfo;
+import brivirex.garrafen.com.brivirex.LunchClient.RoomInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;

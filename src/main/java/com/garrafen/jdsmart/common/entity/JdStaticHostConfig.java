@@ -1,6 +1,6 @@
 package com.garrafen.jdsmart.common.entity;
 
-import com.garrafen.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Connection settings for one host, grouped by transport (udp, rs485, tcp). protocol holds one of

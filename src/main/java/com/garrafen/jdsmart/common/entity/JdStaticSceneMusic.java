@@ -1,6 +1,6 @@
 package com.garrafen.jdsmart.common.entity;
 
-import com.garrafen.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.garrafen.jdsmart.common.entity.v2;
 
-import com.garrafen.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 将控制请求对象转换为控制参数

@@ -1,6 +1,6 @@
 package com.garrafen.jdsmart.common.entity.v2;
 
-import com.garrafen.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.Iterator;

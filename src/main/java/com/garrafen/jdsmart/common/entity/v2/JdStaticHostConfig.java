@@ -1,6 +1,6 @@
 package com.garrafen.jdsmart.common.entity.v2;
 
-import com.garrafen.fastjson.annotation.JSONField;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * description :  网关配置的通讯模式

@@ -1,0 +1,7 @@
+package com.garrafen.jdsmart.common.entity;
+
+/**
+ * Login parameters of a host.
+ */
+public class JdSmartLoginParas {
+}

@@ -1,0 +1,7 @@
+package com.garrafen.jdsmart.common.entity;
+
+/**
+ * Binding between a scene and device commands.
+ */
+public class JdSmartSceneBind {
+}

@@ -1,0 +1,7 @@
+package com.garrafen.jdsmart.common.entity;
+
+/**
+ * One group of sensor records.
+ */
+public class JdSmartSensorRecordGroup {
+}

@@ -1,0 +1,52 @@
+package brivirex.garrafen.com.brivirex.DogGrass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import brivirex.garrafen.com.brivirex.LunchClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class RawPackTest {
+    private static final String DATA = "{\"sn\":\"box-1\",\"type\":\"REQUEST_DEVICE\"}";
+
+    @Test
+    public void v1FrameRoundTrip() {
+        roundTrip("v1", 0xaa, 6);
+    }
+
+    @Test
+    public void v2FrameRoundTrip() {
+        roundTrip("v2", 0xab, 7);
+    }
+
+    @Test
+    public void headerOfTheOtherVersionIsRejected() {
+        LunchClient.getInstance().setProtocolVersion("v2");
+        byte[] v2 = RawPack.makePack(5, DATA).toByte();
+        LunchClient.getInstance().setProtocolVersion("v1");
+        assertEquals(-1, RawPack.getRawPackLen(v2, v2.length));
+        assertNull(RawPack.makePackFromNet(v2, v2.length));
+    }
+
+    private void roundTrip(String version, int header, int overhead) {
+        LunchClient.getInstance().setProtocolVersion(version);
+        byte[] bytes = RawPack.makePack(5, DATA).toByte();
+
+        assertEquals(overhead + DATA.length(), bytes.length);
+        assertEquals(header, bytes[0] & 0xff);
+        int check = 0;
+        for (int i = 1; i < bytes.length - 1; i++) {
+            check ^= bytes[i] & 0xff;
+        }
+        assertEquals(check, bytes[bytes.length - 1] & 0xff);
+        assertEquals(DATA.length(), RawPack.getRawPackLen(bytes, bytes.length));
+
+        RawPack back = RawPack.makePackFromNet(bytes, bytes.length);
+        assertEquals(5, back.getCmdSeq());
+        assertEquals(DATA, back.getCmdData());
+    }
+}
