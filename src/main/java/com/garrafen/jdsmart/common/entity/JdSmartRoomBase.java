@@ -10,6 +10,10 @@ public class JdSmartRoomBase {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     @Override
     public String toString() {
         return "JdSmartRoomBase{" +

@@ -120,6 +120,7 @@ public class ActionConstant {
                     "OpenSwing",
                     "CloseSwing",
                     "SetColor",
+                    "AlarmSwitch",
                     "ViewRecord",
                     "AdjustUpChannel",
                     "AdjustDownChannel",

@@ -1834,6 +1834,10 @@ public class JdSmartConvert {
                         ret = "sleepWind";
                         break;
                     }
+                    case "FRESH_AIR_ORDER_WIND_AUTO": { // 自动风
+                        ret = "autoWind";
+                        break;
+                    }
 
                     case "FRESH_AIR_ORDER_MODE_SLEEP": // 睡眠
                     {
@@ -2179,9 +2183,9 @@ public class JdSmartConvert {
 
                     case "switch": { // 开关
                         if (group) {
-                            // attribute must be non-null here because equals is called on it. Only
-                            // "off" is cleared, unlike TurnOn, which clears "on" and "powerstate".
-                            if (attribute.equals("off")) {
+                            // attribute must be non-null here because equals is called on it. Like
+                            // TurnOn, it clears the generic names, here "off" and "powerstate".
+                            if (attribute.equals("off") || attribute.equals("powerstate")) {
                                 attribute = "";
                             }
                             value1 = attribute;
