@@ -1,5 +1,6 @@
 package com.garrafen.jdsmart.common;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.garrafen.support.jdbase.JdbaseAidlClient;
@@ -101,6 +102,73 @@ public class SmartServiceProxy implements JdbaseAidlClient.ServiceConnectListene
         }
     };
 
+
+    /**
+     * 绑定核心服务，action 为核心服务的 action 名，由调用方给出
+     */
+    public void start(Context context, String action) {
+        aidlClient = new JdbaseAidlClient(context, action);
+        aidlClient.setCallback(resultDispatcher);
+        aidlClient.setOnServiceConnecedListener(this);
+        aidlClient.bindService();
+    }
+
+    public void addPropertyCallback(JdbaseCallback callback) {
+        synchronized (propertyCallbacks) {
+            propertyCallbacks.add(callback);
+        }
+    }
+
+    public void addEventCallback(JdbaseCallback callback) {
+        synchronized (eventCallbacks) {
+            eventCallbacks.add(callback);
+        }
+    }
+
+    public void addStateCallback(JdbaseCallback callback) {
+        synchronized (stateCallbacks) {
+            stateCallbacks.add(callback);
+        }
+    }
+
+    public void addMessageCallback(JdbaseCallback callback) {
+        messageCallbacks.add(callback);
+    }
+
+    public void addReconnectCallback(JdbaseCallback callback) {
+        reconnectCallbacks.add(callback);
+    }
+
+    public void removeReconnectCallback(JdbaseCallback callback) {
+        reconnectCallbacks.remove(callback);
+    }
+
+    public void addBroadcastCallback(int key, JdbaseCallback callback) {
+        synchronized (broadcastCallbacks) {
+            broadcastCallbacks.put(key, callback);
+        }
+    }
+
+    public void removeBroadcastCallback(int key) {
+        synchronized (broadcastCallbacks) {
+            broadcastCallbacks.remove(key);
+        }
+    }
+
+    /**
+     * 按请求ID保存回调，返回该ID；结果码45的第二个字符串带回此ID
+     */
+    public int addRequestCallback(JdbaseCallback callback) {
+        int reqId = requestIdCounter.getAndIncrement();
+        synchronized (requestCallbacks) {
+            requestCallbacks.put(reqId, callback);
+        }
+        return reqId;
+    }
+
+    public void setFallbackCallback(JdbaseCallback callback) {
+        fallbackCallback = callback;
+    }
 
     @Override
     public void onServiceConnected() {
