@@ -343,7 +343,7 @@ public class LunchClient {
 
     public void controlScene(String id, String name) {
         Log.d(logTag, "sendRequestControlScene  + id+" + id + ",name=" + name);
-        int pos = id.lastIndexOf("-");
+        int pos = id.indexOf("-");
         String _id = id.substring(0, pos);
         if (!TextUtils.isEmpty(_id)) {
             id = _id;

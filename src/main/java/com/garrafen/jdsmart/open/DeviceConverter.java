@@ -318,7 +318,7 @@ public class DeviceConverter {
         // with the same id wins.
         for (JdSmartDevice smartDev : devList) {
             if (smartDev.getDeviceId() == null) {
-                return dev;
+                continue;
             }
 
             if (smartDev.getDeviceId().equals(deviceId)) {
@@ -534,7 +534,7 @@ public class DeviceConverter {
                         jdDevType == 9 ||
                         jdDevType == 27 ||
                         jdDevType == 29 ||
-                        jdDevType == 28) {
+                        jdDevType == 28 || jdDevType == 25) {
                     value = 0;
                 } else if (jdDevType == 23 ||
                         jdDevType == 2) {
@@ -552,7 +552,7 @@ public class DeviceConverter {
                         jdDevType == 9 ||
                         jdDevType == 27 ||
                         jdDevType == 29 ||
-                        jdDevType == 28) {
+                        jdDevType == 28 || jdDevType == 25) {
                     value = -1;
                 } else if (jdDevType == 23 ||
                         jdDevType == 2) {
@@ -872,9 +872,9 @@ public class DeviceConverter {
      */
     private static String buildGroupData(int jdDeviceType, String ctrlMode, String ctrlWindSpeed, String ctrlWindDirection, String ctrlTemperature){
         String groupData = "";
-        String strMode = " ";
-        String strWindSpeed = " ";
-        String strWindDirection = " ";
+        String strMode = "";
+        String strWindSpeed = "";
+        String strWindDirection = "";
         String strTemperature;
         JSONObject json = new JSONObject();
         switch (jdDeviceType) {
@@ -946,7 +946,7 @@ public class DeviceConverter {
                     int temperature = Integer.parseInt(strTemperature);
                     if(temperature < 16){
                         temperature = 16;
-                    }else if(temperature > 32){
+                    }else if(temperature > 31){
                         temperature = 31;
                     }
                     strTemperature = "" + temperature;
@@ -1018,7 +1018,7 @@ public class DeviceConverter {
                     int temperature = Integer.parseInt(ctrlTemperature);
                     if(temperature < 16){
                         temperature = 16;
-                    }else if(temperature > 32){
+                    }else if(temperature > 31){
                         temperature = 31;
                     }
                     strTemperature = "" + temperature;

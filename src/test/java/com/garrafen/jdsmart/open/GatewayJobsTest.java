@@ -1,0 +1,190 @@
+package com.garrafen.jdsmart.open;
+
+import static com.garrafen.jdsmart.open.DogSmartService.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.garrafen.jdsmart.open.HostSession.Answer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+import brivirex.garrafen.com.brivirex.LunchClient;
+import gateway.Gateway;
+
+/** The gateway jobs end to end: the host's calls through DogSmartService, the gateway stand-in behind. */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayJobsTest {
+    private Gateway gateway;
+    private HostSession host;
+
+    private void start(String version, boolean oldForm) throws Exception {
+        gateway = new Gateway("stubs/gateway/home.json", version, oldForm);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (host != null) {
+            host.close();
+        }
+        if (gateway != null) {
+            gateway.close();
+        }
+        for (int i = 0; i < 50 && LunchClient.getInstance().isConnected(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void discoveryAndSessionLoadInV1ThenV2AfterLoss() throws Exception {
+        start("v1", false);
+        host = new HostSession("box-1");
+        assertLoaded(host.devices());
+
+        gateway.close();
+        start("v2", false);
+        assertLoaded(host.devices());
+        assertEquals("v2", LunchClient.getInstance().getProtocolVersion());
+    }
+
+    private void assertLoaded(Answer devices) {
+        JSONArray list = JSON.parseObject(devices.msg()).getJSONArray("devices");
+        assertEquals(8, list.size());
+        JSONObject heating = list.getJSONObject(6);
+        assertEquals("Bathroom floor heating", heating.getString("deviceName"));
+        assertEquals("Bathroom", heating.getString("roomId"));
+        assertEquals("First floor", heating.getString("jdFloorName"));
+    }
+
+    @Test
+    public void devicesToTheHost() throws Exception {
+        start("v1", false);
+        device("2").put("state", JSON.parseObject("{'order':'STATE_ON','temperature':'32'}"));
+        device("7").put("state", JSON.parseObject("{'order':'STATE_ON','temperature':'32'}"));
+        host = new HostSession("box-1");
+        host.devices();
+
+        assertEquals("[\"1\",\"5\",\"3\",\"25\",\"7\",\"2\",\"29\",\"28\"]", host.call(GET_ALL_DEVICE_TYPES, null, null).msg());
+        JSONArray acs = JSON.parseObject(host.client.doAction(GET_DEVICES_BY_TYPE, "5", null, null)).getJSONArray("devices");
+        assertEquals(1, acs.size());
+        assertEquals(JSON.parseObject("{'air_condition_mode_level':'auto','air_condition_wind_rate_level':'auto_wind',"
+                + "'air_condition_wind_direction_level':'no_direction','temperature':'31'}"), groupData(detail("2")));
+        assertEquals(JSON.parseObject("{'FLOOR_HEATING_STATUS_MODE':'FLOOR_HEATING_ORDER_MODE_AUTO','FLOOR_HEATING_STATUS_TEMP':'31'}"),
+                groupData(detail("7")));
+        assertEquals("0", detail("4").getString("value1")); // the fan is on
+        assertEquals(-1, host.call(GET_DEVICE_DETAIL, "99", null).code());
+        assertEquals(new Answer(0, "[]", ""), host.call(GET_SENSOR_RECORD, "4", "1,20"));
+
+        device("3").getJSONObject("state").put("order", "STATE_ON");
+        host.client.doAction(REFRESH_DEVICES, null, null, null);
+        Answer refreshed = host.call(GET_ALL_DEVICES, null, null);
+        assertEquals("0", JSON.parseObject(refreshed.msg()).getJSONArray("devices").getJSONObject(2)
+                .getJSONObject("jdSmartCtrlCmd").getString("value1"));
+    }
+
+    @Test
+    public void controlAnsweredWithTheNewState() throws Exception {
+        start("v2", false);
+        // a device without id ahead of the one controlled does not stop its status update
+        gateway.home.getJSONArray("devices").add(0, JSON.parseObject("{'deviceType':'SOCKET','state':{}}"));
+        host = new HostSession("box-1");
+        host.devices();
+
+        assertEquals(0, host.call(CONTROL_DEVICE, "{'deviceId':'5','order':'on'}", null).code());
+        assertEquals("Bedroom lamp is now STATE_ON", host.notification(67).msg());
+        JSONObject changed = JSON.parseObject(host.notification(7).msg());
+        assertEquals("5", changed.getString("deviceId"));
+        assertEquals("0", changed.getJSONObject("jdSmartCtrlCmd").getString("value1"));
+        assertEquals("0", detail("5").getString("value1"));
+        assertEquals("STATE_ON", device("5").getJSONObject("state").getString("order"));
+
+        gateway.home.getJSONArray("devices").remove(device("3"));
+        assertEquals(-1, host.call(CONTROL_DEVICE, "{'deviceId':'3','order':'on'}", null).code());
+        assertEquals(-1, host.call(CONTROL_DEVICE, "{'deviceId':'99','order':'on'}", null).code());
+    }
+
+    @Test
+    public void oldDeviceAndStatusForms() throws Exception {
+        start("v1", true);
+        host = new HostSession("box-1");
+        host.devices();
+        assertEquals("-1", detail("3").getString("value1"));
+
+        assertEquals(0, host.call(CONTROL_DEVICE, "{'deviceId':'3','order':'on'}", null).code());
+        JSONObject changed = JSON.parseObject(host.notification(7).msg());
+        assertEquals("Kitchen", changed.getString("roomId"));
+        assertEquals("0", changed.getJSONObject("jdSmartCtrlCmd").getString("value1"));
+        assertEquals("STATE_ON", device("3").getJSONObject("state").getString("order"));
+    }
+
+    @Test
+    public void scenesListedAndRun() throws Exception {
+        start("v1", false);
+        host = new HostSession("box-1");
+        Answer scenes = host.call(GET_SCENES, null, null);
+        for (int i = 0; i < 20 && scenes.code() != 0; i++) {
+            Thread.sleep(500);
+            scenes = host.call(GET_SCENES, null, null);
+        }
+        JSONObject goodNight = JSON.parseObject(scenes.msg()).getJSONArray("scenes").getJSONObject(1);
+        assertEquals("12-Good-night", goodNight.getString("sceneNo"));
+
+        assertEquals(0, host.call(CONTROL_SCENE, goodNight.toJSONString(), null).code());
+        assertEquals("Scene Good-night is running", host.notification(67).msg());
+    }
+
+    @Test
+    public void voiceTextAndRefreshPushedToTheHost() throws Exception {
+        start("v1", false);
+        host = new HostSession("box-1");
+        host.devices();
+        gateway.push("Dinner is ready");
+        assertEquals("Dinner is ready", host.notification(67).msg());
+        gateway.push("refresh");
+        assertEquals(63, host.notifications.poll(10, TimeUnit.SECONDS).code());
+        assertEquals(62, host.notifications.poll(10, TimeUnit.SECONDS).code());
+    }
+
+    @Test
+    public void accountAndHostCalls() throws Exception {
+        host = new HostSession("box-1");
+        JSONObject info = JSON.parseObject(host.client.doAction(GET_HOST_INFO, null, null, null));
+        assertFalse(info.getBoolean("supportLogin"));
+        assertFalse(info.getBoolean("enableSceneEdit"));
+        assertEquals(0, host.call(LOGIN, "user", "secret").code());
+        assertEquals("{}", host.client.doAction(GET_ACCOUNT, null, null, null));
+        assertEquals(0, host.call(LOGOUT, null, null).code());
+        assertEquals(-1, host.call(SEARCH_AND_BIND_HOST, "true", null).code());
+        assertEquals(-1, host.call(UNBIND_HOST, null, null).code());
+        assertEquals("home.example", host.client.doAction(GET_HOST, null, null, null));
+        assertEquals(new Answer(0, "我能够处理打开客厅灯", null), host.call(ON_VOICE_TEXT, "打开客厅灯", null));
+        assertEquals(-1, host.call(ON_VOICE_TEXT, "make tea", null).code());
+    }
+
+    private JSONObject device(String id) {
+        for (Object dev : gateway.home.getJSONArray("devices")) {
+            if (id.equals(((JSONObject) dev).getString("deviceId"))) {
+                return (JSONObject) dev;
+            }
+        }
+        return null;
+    }
+
+    /** The control command the host holds for a device, from getDeviceDetail. */
+    private JSONObject detail(String id) throws Exception {
+        Answer answer = host.call(GET_DEVICE_DETAIL, id, null);
+        assertEquals(0, answer.code());
+        return JSON.parseObject(answer.msg()).getJSONObject("jdSmartCtrlCmd");
+    }
+
+    private static JSONObject groupData(JSONObject cmd) {
+        return JSON.parseObject(cmd.getString("groupData"));
+    }
+}
