@@ -1,3 +1,9 @@
+/*
+ * A stand-in for the host program's core service, the service SmartServiceProxy binds to. It
+ * answers action 311 with code 0 and the request it received, and pushes result codes to its
+ * clients with notifyCallbackToAllClient. This class speaks interface version 3 (compressed);
+ * {@link V1} speaks version 1 (plain).
+ */
 package coreservice;
 
 import android.app.Application;
@@ -13,12 +19,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * A stand-in for the host program's core service, the service SmartServiceProxy binds to. It
- * answers action 311 with code 0 and the request it received, and pushes result codes to its
- * clients with notifyCallbackToAllClient. This class speaks interface version 3 (compressed);
- * {@link V1} speaks version 1 (plain).
- */
 public class CoreService extends JdbaseAidlServer {
     public static final String ACTION = "coreservice.CORE_SERVICE";
     public String received;

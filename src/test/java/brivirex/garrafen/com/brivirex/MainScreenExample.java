@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.widget.TextView;
 
-import java.net.InetAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Starts the main screen behind the licence check, Wi-Fi address 127.0.0.1, account -Daccount=... */
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +22,6 @@ public class MainScreenExample {
     @Test
     public void mainScreen() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByAddress(new byte[] {127, 0, 0, 1}));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         String account = System.getProperty("account", "speaker-0001");
         shadowOf(AccountManager.get(app)).addAccount(new Account(account, "com.garrafen.jdmediarender.account"));
 

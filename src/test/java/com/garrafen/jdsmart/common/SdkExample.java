@@ -31,8 +31,7 @@ public class SdkExample {
     public void run() {
         Application app = RuntimeEnvironment.getApplication();
         JdSmartDefaultInfoManager defaults = JdSmartDefaultInfoManager.getInstance(app);
-        System.out.println("default device infos: "
-                + (defaults.getDevInfos() == null ? "none (no detailAction.json)" : defaults.getDevInfos().size()));
+        System.out.println("default device infos: " + defaults.getDevInfos().size());
 
         CoreService core = CoreService.install(app, CoreService.class);
         SmartServiceProxy proxy = SmartServiceProxy.getInstance();

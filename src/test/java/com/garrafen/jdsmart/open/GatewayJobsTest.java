@@ -37,6 +37,10 @@ public class GatewayJobsTest {
         if (gateway != null) {
             gateway.close();
         }
+        awaitLoss();
+    }
+
+    private static void awaitLoss() throws InterruptedException {
         for (int i = 0; i < 50 && LunchClient.getInstance().isConnected(); i++) {
             Thread.sleep(100);
         }
@@ -49,6 +53,7 @@ public class GatewayJobsTest {
         assertLoaded(host.devices());
 
         gateway.close();
+        awaitLoss();
         start("v2", false);
         assertLoaded(host.devices());
         assertEquals("v2", LunchClient.getInstance().getProtocolVersion());
@@ -84,7 +89,7 @@ public class GatewayJobsTest {
 
         device("3").getJSONObject("state").put("order", "STATE_ON");
         host.client.doAction(REFRESH_DEVICES, null, null, null);
-        Answer refreshed = host.call(GET_ALL_DEVICES, null, null);
+        Answer refreshed = host.devices();
         assertEquals("0", JSON.parseObject(refreshed.msg()).getJSONArray("devices").getJSONObject(2)
                 .getJSONObject("jdSmartCtrlCmd").getString("value1"));
     }

@@ -8,19 +8,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 
 import com.garrafen.support.jdbase.JdbaseAidlClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
@@ -28,8 +24,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Plays the host app for the tests and the example: sets the device's Wi-Fi address to 127.0.0.1
- * (before anything reads it) and its account (the sn), creates DogSmartService and binds to it
+ * Plays the host app for the tests and the example, on a device whose Wi-Fi address
+ * BehindLicenceCheckApp has set to 127.0.0.1: sets its account (the sn), creates DogSmartService
+ * and binds to it
  * with the project's JdbaseAidlClient. Every notification of the service lands in notifications.
  */
 public class HostSession {
@@ -43,9 +40,6 @@ public class HostSession {
 
     public HostSession(String sn) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.1"));
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
         shadowOf(AccountManager.get(app)).addAccount(new Account(sn, "com.garrafen.jdmediarender.account"));
 
         Intent intent = new Intent(DogSmartService.ACTION);
