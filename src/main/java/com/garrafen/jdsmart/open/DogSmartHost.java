@@ -267,14 +267,7 @@ public class DogSmartHost {
     public void getSensorRecord(String s, int i, int i1, JdbaseCallback jdbaseCallback) {
         Log.d(TAG, "debug getSensorRecord deviceid=" + s + ",pageIndex=" + i + ",pageSize=" + i1);
         if (jdbaseCallback != null) {
-            JdSmartDevice dev1 = devices.getDevices().get(3);
-            JdSmartDevice dev2 = devices.getDevices().get(4);
-            JdSmartDevice dev3 = devices.getDevices().get(5);
-            JdSmartDevice dev4 = devices.getDevices().get(6);
-            if (s.equals(dev1.getDeviceId()))
-                jdbaseCallback.onResult(0, JSON.toJSONString(sensorRecordsA), "");
-            else
-                jdbaseCallback.onResult(0, JSON.toJSONString(sensorRecordsA), "");
+            jdbaseCallback.onResult(0, JSON.toJSONString(sensorRecordsA), "");
         }
     }
 

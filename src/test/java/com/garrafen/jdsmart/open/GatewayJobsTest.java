@@ -85,7 +85,6 @@ public class GatewayJobsTest {
                 groupData(detail("7")));
         assertEquals("0", detail("4").getString("value1")); // the fan is on
         assertEquals(-1, host.call(GET_DEVICE_DETAIL, "99", null).code());
-        assertEquals(new Answer(0, "[]", ""), host.call(GET_SENSOR_RECORD, "4", "1,20"));
 
         device("3").getJSONObject("state").put("order", "STATE_ON");
         host.client.doAction(REFRESH_DEVICES, null, null, null);
@@ -169,6 +168,8 @@ public class GatewayJobsTest {
         assertEquals(-1, host.call(SEARCH_AND_BIND_HOST, "true", null).code());
         assertEquals(-1, host.call(UNBIND_HOST, null, null).code());
         assertEquals("home.example", host.client.doAction(GET_HOST, null, null, null));
+        // no gateway: the devices have not loaded, and the sensor records are answered all the same
+        assertEquals(new Answer(0, "[]", ""), host.call(GET_SENSOR_RECORD, "4", "1,20"));
         assertEquals(new Answer(0, "我能够处理打开客厅灯", null), host.call(ON_VOICE_TEXT, "打开客厅灯", null));
         assertEquals(-1, host.call(ON_VOICE_TEXT, "make tea", null).code());
     }
