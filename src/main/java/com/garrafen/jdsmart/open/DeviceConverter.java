@@ -402,13 +402,13 @@ public class DeviceConverter {
                     case 9: // 温控器
                         // For the thermostat, the order becomes "open" or "close" instead of the
                         // default "off". Any other state keeps the value from toDeviceStateValue.
-                        if(order.equals("STATE_ON")){
+                        if("STATE_ON".equals(order)){
                             cmd.setOrder("open");
                             if(!TextUtils.isEmpty(temperature)){
                                 int tempNum = Integer.parseInt(temperature);
                                 value1 = tempNum > 0 ? "" + tempNum : "-1";
                             }
-                        }else if(order.equals("STATE_OFF")) {
+                        }else if("STATE_OFF".equals(order)) {
                             cmd.setOrder("close");
                             value1 = "0";
                         }

@@ -80,7 +80,7 @@ public class DogSmartHost {
             userName = username;
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("UserName",username).commit();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("Password",password).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("Password").commit();
         jdbaseCallback.onResult(0, "success", "");
     }
 
@@ -132,11 +132,13 @@ public class DogSmartHost {
 
     public void getScenes(JdbaseCallback jdbaseCallback) {
         Log.d(TAG, "debug getScenes 0,callbacl = " + jdbaseCallback);
-        if (refreshPending || scenes.getScenes().size() <= 0) {
+        if (sceneRefreshPending || scenes.getScenes().size() <= 0) {
             Log.d(TAG, "debug getScenes 2");
-            refreshPending = false;
+            sceneRefreshPending = false;
             LunchClient.getInstance().getAllScenes();
-            pendingSceneCallbacks.add(jdbaseCallback);
+            synchronized (pendingSceneCallbacks) {
+                pendingSceneCallbacks.add(jdbaseCallback);
+            }
         } else {
             Log.d(TAG, "debug getScenes 1,size=" + scenes.getScenes().size());
             jdbaseCallback.onResult(0, JSON.toJSONString(scenes), "");
@@ -188,10 +190,12 @@ public class DogSmartHost {
     private List<JdSmartSceneBind> sceneBinds = new ArrayList<>();
     private HashMap<String, JdSmartSceneBind> sceneBindMap = new HashMap<>();
     private boolean refreshPending = false;
+    private boolean sceneRefreshPending = false;
 
     public void refreshDevices() {
         Log.d(TAG, "refeshDevice");
         refreshPending = true;
+        sceneRefreshPending = true;
         LunchClient.getInstance().getAllScenes();
     }
 
@@ -356,18 +360,23 @@ public class DogSmartHost {
                         scheduleDeviceUpdate(updateDevice.getDeviceId());
                         if (pendingControlCallback != null) {
                             pendingControlCallback.onResult(0, "", "");
+                            pendingControlCallback = null;
                         }
                     }
                 }
             } else if (pendingControlCallback != null) {
                 pendingControlCallback.onResult(-1, "", "");
+                pendingControlCallback = null;
             }
         }
 
         @Override
         public void onScenesLoaded(List<JdSmartScene> list) {
 
-            List<JdbaseCallback> copyList = new ArrayList<>(pendingSceneCallbacks);
+            List<JdbaseCallback> copyList;
+            synchronized (pendingSceneCallbacks) {
+                copyList = new ArrayList<>(pendingSceneCallbacks);
+            }
 
 
             if (list != null && list.size() > 0) {
@@ -393,7 +402,7 @@ public class DogSmartHost {
                 }
             }
             synchronized (pendingSceneCallbacks) {
-                pendingSceneCallbacks.clear();
+                pendingSceneCallbacks.removeAll(copyList);
             }
 
         }

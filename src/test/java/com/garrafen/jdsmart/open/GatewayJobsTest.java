@@ -3,6 +3,9 @@ package com.garrafen.jdsmart.open;
 import static com.garrafen.jdsmart.open.DogSmartService.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.preference.PreferenceManager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -13,7 +16,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import brivirex.garrafen.com.brivirex.LunchClient;
@@ -88,6 +94,7 @@ public class GatewayJobsTest {
 
         device("3").getJSONObject("state").put("order", "STATE_ON");
         host.client.doAction(REFRESH_DEVICES, null, null, null);
+        assertEquals(0, host.call(GET_SCENES, null, null).code()); // does not take the devices' refresh
         Answer refreshed = host.devices();
         assertEquals("0", JSON.parseObject(refreshed.msg()).getJSONArray("devices").getJSONObject(2)
                 .getJSONObject("jdSmartCtrlCmd").getString("value1"));
@@ -98,6 +105,7 @@ public class GatewayJobsTest {
         start("v2", false);
         // a device without id ahead of the one controlled does not stop its status update
         gateway.home.getJSONArray("devices").add(0, JSON.parseObject("{'deviceType':'SOCKET','state':{}}"));
+        gateway.home.getJSONArray("devices").add(JSON.parseObject("{'deviceId':'9','deviceType':'THERMOSTAT','state':{}}"));
         host = new HostSession("box-1");
         host.devices();
 
@@ -108,6 +116,8 @@ public class GatewayJobsTest {
         assertEquals("0", changed.getJSONObject("jdSmartCtrlCmd").getString("value1"));
         assertEquals("0", detail("5").getString("value1"));
         assertEquals("STATE_ON", device("5").getJSONObject("state").getString("order"));
+        // a thermostat's status without an order
+        assertEquals(0, host.call(CONTROL_DEVICE, "{'deviceId':'9','order':'move to level','value1':'24'}", null).code());
 
         gateway.home.getJSONArray("devices").remove(device("3"));
         assertEquals(-1, host.call(CONTROL_DEVICE, "{'deviceId':'3','order':'on'}", null).code());
@@ -121,11 +131,16 @@ public class GatewayJobsTest {
         host.devices();
         assertEquals("-1", detail("3").getString("value1"));
 
-        assertEquals(0, host.call(CONTROL_DEVICE, "{'deviceId':'3','order':'on'}", null).code());
+        BlockingQueue<Integer> answers = new LinkedBlockingQueue<>();
+        host.client.doAction(CONTROL_DEVICE, "{'deviceId':'3','order':'on'}", null, (code, msg, data) -> answers.add(code));
+        assertEquals(Integer.valueOf(0), answers.poll(10, TimeUnit.SECONDS));
         JSONObject changed = JSON.parseObject(host.notification(7).msg());
         assertEquals("Kitchen", changed.getString("roomId"));
         assertEquals("0", changed.getJSONObject("jdSmartCtrlCmd").getString("value1"));
         assertEquals("STATE_ON", device("3").getJSONObject("state").getString("order"));
+        // the scene's status reply that follows does not answer the control again
+        assertEquals(0, host.call(CONTROL_SCENE, "{'sceneNo':'11-Home'}", null).code());
+        assertNull(answers.poll(3, TimeUnit.SECONDS));
     }
 
     @Test
@@ -163,6 +178,7 @@ public class GatewayJobsTest {
         assertFalse(info.getBoolean("supportLogin"));
         assertFalse(info.getBoolean("enableSceneEdit"));
         assertEquals(0, host.call(LOGIN, "user", "secret").code());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).contains("Password"));
         assertEquals("{}", host.client.doAction(GET_ACCOUNT, null, null, null));
         assertEquals(0, host.call(LOGOUT, null, null).code());
         assertEquals(-1, host.call(SEARCH_AND_BIND_HOST, "true", null).code());
