@@ -253,9 +253,7 @@ public class Gateway {
         try {
             peer.getOutputStream().write(frame.toByteArray());
             System.out.println("tcp -> " + cmd + " " + body);
-            // the app reads one frame per read(): a short pause keeps frames from arriving together
-            Thread.sleep(50);
-        } catch (IOException | InterruptedException e) {
+        } catch (IOException e) {
             System.out.println("send failed: " + e);
         }
     }

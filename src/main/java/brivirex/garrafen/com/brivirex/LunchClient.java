@@ -49,7 +49,7 @@ public class LunchClient {
 
     private static LunchClient instance;
     private String sn;
-    private boolean connected;
+    private volatile boolean connected;
 
     final String logTag = "DogLunch";
     private Socket socket;
@@ -72,7 +72,7 @@ public class LunchClient {
     private String host;
     private String port;
 
-    private boolean heartbeatReceived = false;
+    private volatile boolean heartbeatReceived = false;
 
     public static LunchClient getInstance() {
         if (instance == null) {
@@ -144,7 +144,12 @@ public class LunchClient {
                     byte[] buffer = new byte[307200];
                     while (connected) {
                         Arrays.fill(buffer, (byte) 0);
-                        int recvLen = bufferedInput.read(buffer);
+                        // one frame at a time: its first 8 bytes, then the rest that its length gives
+                        int recvLen = bufferedInput.read(buffer, 0, 8);
+                        while (recvLen > 0 && recvLen < 8) {
+                            int nread = bufferedInput.read(buffer, recvLen, 8 - recvLen);
+                            recvLen = nread < 0 ? -1 : recvLen + nread;
+                        }
                         int unReadLen = 0;
                         int cmdlen = RawPack.getRawPackLen(buffer, recvLen);
                         // the packet header is 7 bytes long in protocol v2 and 6 bytes otherwise
@@ -192,7 +197,7 @@ public class LunchClient {
         }, "Dog lunch").start();
     }
 
-    public void disconnect() {
+    public synchronized void disconnect() {
         connected = false;
         try {
             Log.d(logTag, "stopLauncher");

@@ -73,10 +73,10 @@ public class UdpDiscovery {
                         broadcastAddress, 6666);
                 try {
                     if (socket == null) {
-                        Log.d(logTag, "create socket listen port=7777");
+                        Log.d(logTag, "create socket listen port=" + port);
                         socket = new DatagramSocket(null);
                         socket.setReuseAddress(true);
-                        socket.bind(new InetSocketAddress(7777));
+                        socket.bind(new InetSocketAddress(port));
                     }
                     else {
                         Log.d(logTag, "start send broadcast");

@@ -10,6 +10,8 @@ import android.preference.PreferenceManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.garrafen.jdsmart.common.entity.JdSmartDevice;
+import com.garrafen.jdsmart.common.entity.JdSmartScene;
 import com.garrafen.jdsmart.open.HostSession.Answer;
 
 import org.junit.After;
@@ -18,10 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.BufferedOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import brivirex.garrafen.com.brivirex.DogGrass.RawPack;
 import brivirex.garrafen.com.brivirex.LunchClient;
 import gateway.Gateway;
 
@@ -169,6 +178,39 @@ public class GatewayJobsTest {
         gateway.push("refresh");
         assertEquals(63, host.notifications.poll(10, TimeUnit.SECONDS).code());
         assertEquals(62, host.notifications.poll(10, TimeUnit.SECONDS).code());
+    }
+
+    @Test
+    public void framesArrivingTogetherOrInPiecesAreEachRead() throws Exception {
+        BlockingQueue<String> texts = new LinkedBlockingQueue<>();
+        LunchClient client = LunchClient.getInstance();
+        client.setCallback(new DogSmartHost.DeviceListener() {
+            @Override public void onDataRefreshed() { texts.add("refresh"); }
+            @Override public void onStatusChanged(String text) { texts.add(text); }
+            @Override public void onDevicesLoaded(List<JdSmartDevice> devices) { }
+            @Override public void onDevicesUpdated(List<JdSmartDevice> devices) { }
+            @Override public void onScenesLoaded(List<JdSmartScene> scenes) { }
+        });
+        client.setProtocolVersion("v1");
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            client.setAddress("127.0.0.1", "" + server.getLocalPort());
+            client.connect();
+            try (Socket peer = server.accept()) {
+                byte[] voice = RawPack.makePack(14, "{\"msgVoice\":\"Dinner is ready\"}").toByte();
+                OutputStream out = new BufferedOutputStream(peer.getOutputStream());
+                out.write(voice);
+                out.write(RawPack.makePack(15, "{}").toByte());
+                out.flush();
+                assertEquals("Dinner is ready", texts.poll(5, TimeUnit.SECONDS));
+                assertEquals("refresh", texts.poll(5, TimeUnit.SECONDS));
+                out.write(voice, 0, 3);
+                out.flush();
+                Thread.sleep(300);
+                out.write(voice, 3, voice.length - 3);
+                out.flush();
+                assertEquals("Dinner is ready", texts.poll(5, TimeUnit.SECONDS));
+            }
+        }
     }
 
     @Test

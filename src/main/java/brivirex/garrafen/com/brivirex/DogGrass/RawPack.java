@@ -152,7 +152,7 @@ public class RawPack {
         }
         // The length is a char count, and toByte writes one byte per char. The payload should be
         // ASCII so that the length, the written bytes and the check byte agree.
-        pkg.cmdlen = (short)cmdData.length();
+        pkg.cmdlen = cmdData.length();
         pkg.cmdSeq = (short)cmdSeq;
         pkg.cmdData = cmdData;
         //计算crc

@@ -15,12 +15,13 @@ public class RawPackTest {
 
     @Test
     public void v1FrameRoundTrip() {
-        roundTrip("v1", 0xaa, 6);
+        roundTrip("v1", 0xaa, 6, DATA);
     }
 
     @Test
     public void v2FrameRoundTrip() {
-        roundTrip("v2", 0xab, 7);
+        roundTrip("v2", 0xab, 7, DATA);
+        roundTrip("v2", 0xab, 7, "{\"msgVoice\":\"" + "a".repeat(40000) + "\"}"); // a length past 16 bits
     }
 
     @Test
@@ -32,21 +33,21 @@ public class RawPackTest {
         assertNull(RawPack.makePackFromNet(v2, v2.length));
     }
 
-    private void roundTrip(String version, int header, int overhead) {
+    private void roundTrip(String version, int header, int overhead, String data) {
         LunchClient.getInstance().setProtocolVersion(version);
-        byte[] bytes = RawPack.makePack(5, DATA).toByte();
+        byte[] bytes = RawPack.makePack(5, data).toByte();
 
-        assertEquals(overhead + DATA.length(), bytes.length);
+        assertEquals(overhead + data.length(), bytes.length);
         assertEquals(header, bytes[0] & 0xff);
         int check = 0;
         for (int i = 1; i < bytes.length - 1; i++) {
             check ^= bytes[i] & 0xff;
         }
         assertEquals(check, bytes[bytes.length - 1] & 0xff);
-        assertEquals(DATA.length(), RawPack.getRawPackLen(bytes, bytes.length));
+        assertEquals(data.length(), RawPack.getRawPackLen(bytes, bytes.length));
 
         RawPack back = RawPack.makePackFromNet(bytes, bytes.length);
         assertEquals(5, back.getCmdSeq());
-        assertEquals(DATA, back.getCmdData());
+        assertEquals(data, back.getCmdData());
     }
 }
