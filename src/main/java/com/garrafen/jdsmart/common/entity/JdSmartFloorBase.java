@@ -65,10 +65,9 @@ public class JdSmartFloorBase {
 
             }
         }
-        // The name check only decides whether removal is tried. The removal itself uses
-        // List.remove, and so the room's equals, not the name.
+        // The stored room with that name is removed, whichever instance the caller passes.
         if (flag) {
-            roomList.remove(room);
+            roomList.remove(getRoom(room.getName()));
         }
     }
 

@@ -19,6 +19,6 @@ public class JdSmartLoginConstant {
     public final static int LOGIN_FAIL_ACCOUNT_ERROR = -2;
 
     public final static int LOGIN_FAIL_NETWORK = -3;
-    public final static int LOGIN_FAIL_TOKEN_EXPIRE = -3;
+    public final static int LOGIN_FAIL_TOKEN_EXPIRE = -4;
 
 }

@@ -32,10 +32,10 @@ public class SdkContainersTest {
     @Test
     public void sortRanksActionsAndDropsDuplicates() {
         List<String> in = Arrays.asList("CancelMute", "AlarmSwitch", "TurnOff", "SetColor", "TurnOn", "TurnOff",
-                "ViewRecord", "SetPercent");
+                "ViewRecord", "SetAngle", "SetPercent");
         assertEquals(Arrays.asList("TurnOn", "TurnOff", "SetPercent", "SetColor", "AlarmSwitch", "ViewRecord",
-                "CancelMute"), ActionConstant.sort(in));
-        assertEquals(8, in.size());
+                "CancelMute", "SetAngle"), ActionConstant.sort(in));
+        assertEquals(9, in.size());
         assertNull(ActionConstant.sort(null));
     }
 
@@ -61,7 +61,7 @@ public class SdkContainersTest {
         floor.addRooms(new JdSmartRoomBase[]{bed, room("bed"), room("bath")});
         assertEquals(3, floor.getRoomList().size());
         assertSame(bed, floor.getRoom("bed"));
-        floor.delRoom(bed);
+        floor.delRoom(room("bed"));
         assertNull(floor.getRoom("bed"));
         assertEquals(2, floor.getRoomList().size());
 
@@ -72,7 +72,7 @@ public class SdkContainersTest {
         floorV2.addRooms(new JdSmartRoomV2[]{new JdSmartRoomV2("study"), new JdSmartRoomV2("study")});
         assertEquals(2, floorV2.getRoomList().size());
         assertSame(kitchen, floorV2.getRoom("kitchen"));
-        floorV2.deleteRoom(kitchen);
+        floorV2.deleteRoom(new JdSmartRoomV2("kitchen"));
         assertNull(floorV2.getRoom("kitchen"));
         assertEquals(1, floorV2.getRoomList().size());
 

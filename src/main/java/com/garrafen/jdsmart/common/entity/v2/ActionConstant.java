@@ -128,7 +128,8 @@ public class ActionConstant {
                     "AdjustUpVolume",
                     "AdjustDownVolume",
                     "SetMute",
-                    "CancelMute"
+                    "CancelMute",
+                    "SetAngle"
             };
 
             // put uses the loop index, so ranks are unique and follow array order.

@@ -2183,9 +2183,8 @@ public class JdSmartConvert {
 
                     case "switch": { // 开关
                         if (group) {
-                            // attribute must be non-null here because equals is called on it. Like
-                            // TurnOn, it clears the generic names, here "off" and "powerstate".
-                            if (attribute.equals("off") || attribute.equals("powerstate")) {
+                            // Like TurnOn, it clears the generic names, here "off" and "powerstate".
+                            if ("off".equals(attribute) || "powerstate".equals(attribute)) {
                                 attribute = "";
                             }
                             value1 = attribute;

@@ -72,7 +72,7 @@ public class JdSmartFloorV2 {
             }
         }
         if (contains) {
-            roomList.remove(room);
+            roomList.remove(getRoom(room.getName()));
         }
     }
 

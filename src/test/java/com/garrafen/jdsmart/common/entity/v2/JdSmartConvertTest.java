@@ -194,6 +194,7 @@ public class JdSmartConvertTest {
         assertEquals("on||||", control(gang, "TurnOn", "powerstate", ""));
         assertEquals("off||||", control(gang, "TurnOff", "powerstate", ""));
         assertEquals("off|2|||", control(gang, "TurnOff", "2", ""));
+        assertEquals("off|null|||", control(gang, "TurnOff", null, ""));
 
         JdSmartDeviceV2 ac = device("aircondition", null, false);
         assertEquals("close||||", control(ac, "TurnOff", "powerstate", ""));
