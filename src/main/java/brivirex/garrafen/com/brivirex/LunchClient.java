@@ -473,6 +473,8 @@ public class LunchClient {
                     Log.d(logTag, "DevStatus=" + devs);
                     callback.onDevicesUpdated(devs);
                 }
+            } else if (null != callback) {
+                callback.onDevicesUpdated(devs);
             }
         }
 

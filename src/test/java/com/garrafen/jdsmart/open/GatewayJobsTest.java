@@ -150,6 +150,9 @@ public class GatewayJobsTest {
         // the scene's status reply that follows does not answer the control again
         assertEquals(0, host.call(CONTROL_SCENE, "{'sceneNo':'11-Home'}", null).code());
         assertNull(answers.poll(3, TimeUnit.SECONDS));
+
+        gateway.home.getJSONArray("devices").remove(device("3"));
+        assertEquals(-1, host.call(CONTROL_DEVICE, "{'deviceId':'3','order':'on'}", null).code());
     }
 
     @Test
