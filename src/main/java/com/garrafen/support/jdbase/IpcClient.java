@@ -16,12 +16,12 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 
 public class IpcClient extends Thread {
-	private static String TAG = "IpcClient";
+	private String TAG = "IpcClient";
 	private static final int STATE_IDLE = 0;
 	private static final int STATE_CONNECTED = 1;
 	
-	private boolean mExit = false;
-	private int mState = STATE_IDLE;
+	private volatile boolean mExit = false;
+	private volatile int mState = STATE_IDLE;
 	private int mServerVersion = 0;
 	
 	private LocalSocket mSocket;
@@ -52,8 +52,17 @@ public class IpcClient extends Thread {
 	public void connect() {
 		IpcConnect pack = new IpcConnect(240);
 		write(pack.toString());
+		mState = STATE_CONNECTED;
 	}
 	
+	public void close() {
+		try {
+			mSocket.close();
+		} catch (IOException e) {
+			Log.d(TAG, "IOException:" + e.getMessage());
+		}
+	}
+
 	public void setListener(IJSSSClientListener listener) {
 		mListener = listener;
 	}
@@ -185,7 +194,7 @@ public class IpcClient extends Thread {
         		default:
         			break;
         		}
-        	} catch (IOException e) {
+        	} catch (IOException | RuntimeException e) {
         		Log.d(TAG, "run: " + e.getMessage());
         		break;
         	}

@@ -30,6 +30,7 @@ public class JdbaseAidlClient {
     private boolean mIsJdVoiceClient = false;
     private JdbaseCallback mBaseCallback;
     private boolean isSetCallback = false;
+    private boolean mBound = false;
 
     private static final int TRY_CONNECT = 1;
     private Handler handler = new Handler(Looper.getMainLooper()) {
@@ -93,7 +94,7 @@ public class JdbaseAidlClient {
     IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         public void binderDied() {
             Log.e(TAG, "binder is died, v6");
-            if (mService == null) {
+            if (mService == null || !mBound) {
                 return;
             }
             mService.asBinder().unlinkToDeath(deathRecipient, 0);
@@ -218,6 +219,7 @@ public class JdbaseAidlClient {
             bundle.putString("packageName", mContext.getPackageName());
             aidlIntent.putExtras(bundle);
             mContext.bindService(aidlIntent, mConnection, Context.BIND_AUTO_CREATE);
+            mBound = true;
         } else {
             Log.e(TAG, "not find action intent, try bind again  mAction:" + mAction);
             reBindService();
@@ -259,7 +261,10 @@ public class JdbaseAidlClient {
 
     public void unbindService() {
         Log.d(TAG, "unbindService");
-        mContext.unbindService(mConnection);
+        if (mBound) {
+            mContext.unbindService(mConnection);
+        }
+        mBound = false;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -282,6 +287,9 @@ public class JdbaseAidlClient {
         } catch (Exception e) {
             Log.d(TAG, "Exception with action=" + mAction);
             e.printStackTrace();
+            if (callback != null) {
+                callback.onResult(JdbaseContant.RESULT_FAIL, "调用失败", "");
+            }
         }
         return null;
     }

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.garrafen.support.jdbase.datas.IpcPacket;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -98,6 +99,11 @@ public class JdbaseIpcClient implements IpcClient.IJSSSClientListener {
             mService = true;
         } catch (IOException e1) {
             e1.printStackTrace();
+            try {
+                mLocalSocket.close();
+            } catch (IOException e2) {
+                e2.printStackTrace();
+            }
         }
 
         if (!mService) {
@@ -168,7 +174,13 @@ public class JdbaseIpcClient implements IpcClient.IJSSSClientListener {
 
     @Override
     public void onDisconnect(IpcClient client) {
+        List<JdbaseCallback> pending = new ArrayList<>(mCallbackHashMap.values());
         mCallbackHashMap.clear();
+        for (JdbaseCallback callback : pending) {
+            if (callback != null) {
+                callback.onResult(JdbaseContant.RESULT_FAIL, "连接断开", "");
+            }
+        }
         if (mIJdbaseIpcClient != null) {
             mIJdbaseIpcClient.onDisconnect();
         }

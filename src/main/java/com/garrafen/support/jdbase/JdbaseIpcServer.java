@@ -21,6 +21,7 @@ public abstract class JdbaseIpcServer extends Service implements IpcClient.IJSSS
     private static final String TAG = "JdbaseIpcServer";
     private int mVersion = 1;
     private LocalServerSocket mServerSocket = null;
+    private volatile Thread mServerThread = null;
     private HashMap<String, IpcClient> mClientMap = new HashMap<>();
 
     @Override
@@ -37,15 +38,15 @@ public abstract class JdbaseIpcServer extends Service implements IpcClient.IJSSS
     public abstract String doAidlAction(int action, String format, String data, IAidlCallback callback);
 
     /**
-     * 在后台线程中监听以包名命名的本地套接字，出错后每秒重试
+     * 在后台线程中监听以包名命名的本地套接字，出错后每秒重试，直到 stopServer
      */
     public void startServer() {
         final String url = getPackageName();
         final JdbaseIpcServer parent = this;
-        new Thread() {
+        mServerThread = new Thread() {
             @Override
             public void run() {
-                while (true) {
+                while (mServerThread == this) {
                     try {
                         Log.d(TAG, "startServer: " + url);
                         mServerSocket = new LocalServerSocket(url);
@@ -57,27 +58,35 @@ public abstract class JdbaseIpcServer extends Service implements IpcClient.IJSSS
                             IpcClient client = new IpcClient(localSocket, clientId);
                             client.setTag("IpcServerClient");
                             client.setListener(parent);
-                            addClient(clientId, client);
+                            addClient(clientId + "#" + client.getId(), client);
                             client.start();
                         }
                     } catch (IOException e) {
                         Log.d(TAG, "ServerThread: Exception=" + e.getMessage());
                         try {
+                            if (mServerThread == this && mServerSocket != null) {
+                                mServerSocket.close();
+                            }
                             Thread.sleep(1000);
-                        } catch (InterruptedException e1) {
+                        } catch (IOException | InterruptedException e1) {
                             e1.printStackTrace();
                         }
                     }
                 }
             }
-        }.start();
+        };
+        mServerThread.start();
     }
 
     public void stopServer() {
         Log.d(TAG, "stopServerSocket");
+        mServerThread = null;
         try {
             mServerSocket.close();
             synchronized (this) {
+                for (IpcClient client : mClientMap.values()) {
+                    client.close();
+                }
                 mClientMap.clear();
             }
         } catch (IOException e) {
@@ -120,7 +129,7 @@ public abstract class JdbaseIpcServer extends Service implements IpcClient.IJSSS
 
     @Override
     public void onDisconnect(IpcClient client) {
-        removeClient(client.getClientId());
+        removeClient(client.getClientId() + "#" + client.getId());
     }
 
     @Override

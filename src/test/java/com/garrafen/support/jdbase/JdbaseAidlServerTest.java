@@ -1,6 +1,7 @@
 package com.garrafen.support.jdbase;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.garrafen.support.jdbase.aidl.IAidlCallback;
 import com.garrafen.support.jdbase.aidl.IAidlCtrl;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +44,14 @@ public class JdbaseAidlServerTest {
         String zipped = "zipped7:" + ZipUtil.compress("{\"p\":1}") + ":" + ZipUtil.compress("info");
         got.sort(null);
         assertEquals(List.of("noVersion7:{\"p\":1}:info", "plain7:{\"p\":1}:info", zipped), got);
+    }
+
+    @Test
+    public void unbindWhenNoServiceMatchedWasNeverBound() {
+        JdbaseAidlClient client = new JdbaseAidlClient(RuntimeEnvironment.getApplication(), "no.such.ACTION");
+        client.bindService();
+        // as the platform does for a connection it never bound
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(true);
+        client.unbindService();
     }
 }
