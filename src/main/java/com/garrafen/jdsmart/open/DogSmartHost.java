@@ -135,10 +135,10 @@ public class DogSmartHost {
         if (sceneRefreshPending || scenes.getScenes().size() <= 0) {
             Log.d(TAG, "debug getScenes 2");
             sceneRefreshPending = false;
-            LunchClient.getInstance().getAllScenes();
             synchronized (pendingSceneCallbacks) {
                 pendingSceneCallbacks.add(jdbaseCallback);
             }
+            LunchClient.getInstance().getAllScenes();
         } else {
             Log.d(TAG, "debug getScenes 1,size=" + scenes.getScenes().size());
             jdbaseCallback.onResult(0, JSON.toJSONString(scenes), "");
@@ -185,7 +185,7 @@ public class DogSmartHost {
     private HashMap<String, JdSmartScene> sceneMap = new HashMap<>();
     private List<JdbaseCallback> pendingDeviceCallbacks = new ArrayList<JdbaseCallback>();
     private List<JdbaseCallback> pendingSceneCallbacks = new ArrayList<JdbaseCallback>();
-    private JdbaseCallback pendingControlCallback = null;
+    private volatile JdbaseCallback pendingControlCallback = null;
 
     private List<JdSmartSceneBind> sceneBinds = new ArrayList<>();
     private HashMap<String, JdSmartSceneBind> sceneBindMap = new HashMap<>();
@@ -203,8 +203,8 @@ public class DogSmartHost {
         Log.d(TAG, "debug getAllDevices callback = " + jdbaseCallback);
         if (refreshPending || devices.getDevices().size() <= 0) {
             refreshPending = false;
-            LunchClient.getInstance().getFloors();
             pendingDeviceCallbacks.add(jdbaseCallback);
+            LunchClient.getInstance().getFloors();
         } else {
             jdbaseCallback.onResult(0, JSON.toJSONString(devices), "");
         }
@@ -253,9 +253,9 @@ public class DogSmartHost {
             devices.getDeviceName();
             devices.getDeviceType();
 
-            LunchClient.getInstance().controlDevice(devices,jdSmartCtrlCmd);
             // answered once the device reports its new status
             pendingControlCallback = jdbaseCallback;
+            LunchClient.getInstance().controlDevice(devices,jdSmartCtrlCmd);
         } else {
             jdbaseCallback.onResult(-1, "控制失败", "");
         }
@@ -358,15 +358,17 @@ public class DogSmartHost {
                         deviceMap.put(updateDevice.getDeviceId(), updateDevice);
 
                         scheduleDeviceUpdate(updateDevice.getDeviceId());
-                        if (pendingControlCallback != null) {
-                            pendingControlCallback.onResult(0, "", "");
+                        JdbaseCallback answered = pendingControlCallback;
+                        if (answered != null) {
                             pendingControlCallback = null;
+                            answered.onResult(0, "", "");
                         }
                     }
                 }
             } else if (pendingControlCallback != null) {
-                pendingControlCallback.onResult(-1, "", "");
+                JdbaseCallback answered = pendingControlCallback;
                 pendingControlCallback = null;
+                answered.onResult(-1, "", "");
             }
         }
 
