@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garrafen.jdsmart.common.entity.JdSmartCtrlCmd;
 import com.garrafen.jdsmart.common.entity.JdSmartDevice;
+import com.garrafen.jdsmart.common.entity.JdSmartDeviceType;
 import com.garrafen.jdsmart.common.entity.JdSmartScene;
 import com.garrafen.jdsmart.open.DeviceConverter;
 import com.garrafen.jdsmart.open.DogSmartHost;
@@ -233,36 +234,36 @@ public class LunchClient {
         Utils.logdLarge(logTag, "processCmd pack=" + pack.toString());
         heartbeatReceived = true;
         switch (pack.getCmdSeq()) {
-            case 2: {
+            case DogGrassProtocol.CmdRespHeartBeat: {
                 Log.d(logTag, "get heart beat response");
                 break;
             }
-            case 6: {
+            case DogGrassProtocol.CmdRespAllDevs: {
                 Log.d(logTag, "CmdRespAllDevs");
                 parseAllDevices(pack);
                 break;
             }
-            case 4: {
+            case DogGrassProtocol.CmdRespDevState: {
                 parseDeviceState(pack);
                 break;
             }
-            case 8: {
+            case DogGrassProtocol.CmdRespAllScenes: {
                 parseScenes(pack);
                 break;
             }
-            case 10: {
+            case DogGrassProtocol.CmdRespGetRooms: {
                 parseRooms(pack);
                 break;
             }
-            case 12: {
+            case DogGrassProtocol.CmdRespGetFloors: {
                 parseFloors(pack);
                 break;
             }
-            case 14:{
+            case DogGrassProtocol.CmdEnableSpeaker:{
                 playTTS(pack);
                 break;
             }
-            case 15:{
+            case DogGrassProtocol.CmdRefreshData:{
                 notifyRefreshData();
                 break;
             }
@@ -284,7 +285,7 @@ public class LunchClient {
     private void sendPack(OutputStreamWriter mSocketOutput, final RawPack pack, final int cmdSeq) {
         if (null == rawOutput) {
             Log.d(logTag, "mSocketOutput == null");
-            if (null != callback && (5 == cmdSeq || 11 == cmdSeq)) {
+            if (null != callback && (DogGrassProtocol.CmdGetAllDevs == cmdSeq || DogGrassProtocol.CmdGetFloors == cmdSeq)) {
                 Log.d(logTag, "Callback ");
                 callback.onDevicesLoaded(null);
             }
@@ -308,42 +309,42 @@ public class LunchClient {
     public void sendHeartBeat() {
         RequestHeartBeat send = new RequestHeartBeat();
         send.setSn(sn);
-        send.setType(DogGrassProtocol.mapCmdString.get(1));
-        RawPack pack = RawPack.makePack(1, JSON.toJSONString(send));
+        send.setType(DogGrassProtocol.mapCmdString.get(DogGrassProtocol.CmdHeartBeat));
+        RawPack pack = RawPack.makePack(DogGrassProtocol.CmdHeartBeat, JSON.toJSONString(send));
         Log.d(logTag, "send HeatBeat pack=" + pack.toString());
-        sendPack(writer, pack, 1);
+        sendPack(writer, pack, DogGrassProtocol.CmdHeartBeat);
     }
 
     public void getAllDevices() {
         RequestDevice req = new RequestDevice();
         req.setSn(sn);
-        req.setType(DogGrassProtocol.mapCmdString.get(5));
-        RawPack pack = RawPack.makePack(5, JSON.toJSONString(req));
+        req.setType(DogGrassProtocol.mapCmdString.get(DogGrassProtocol.CmdGetAllDevs));
+        RawPack pack = RawPack.makePack(DogGrassProtocol.CmdGetAllDevs, JSON.toJSONString(req));
         Log.d(logTag, "send GetAllDevices pack=" + pack.toString());
-        sendPack(writer, pack, 5);
+        sendPack(writer, pack, DogGrassProtocol.CmdGetAllDevs);
     }
 
     public void getAllScenes() {
-        RequestScene response = new RequestScene();
-        response.setSn(sn);
-        response.setType(DogGrassProtocol.mapCmdString.get(7));
-        RawPack pack = RawPack.makePack(7, JSON.toJSONString(response));
+        RequestScene request = new RequestScene();
+        request.setSn(sn);
+        request.setType(DogGrassProtocol.mapCmdString.get(DogGrassProtocol.CmdGetAllScenes));
+        RawPack pack = RawPack.makePack(DogGrassProtocol.CmdGetAllScenes, JSON.toJSONString(request));
         Log.d(logTag, "send GetAllScenes pack=" + pack.toString());
-        sendPack(writer, pack, 7);
+        sendPack(writer, pack, DogGrassProtocol.CmdGetAllScenes);
     }
 
     public void controlDevice(JdSmartDevice device, JdSmartCtrlCmd cmd) {
         Log.d(logTag, "sendRequestControlDevice, dev=" + device + ", Jd cmd=" + cmd);
         RequestControl control = new RequestControl();
         control.setSn(sn);
-        control.setType(DogGrassProtocol.mapCmdString.get(3));
+        control.setType(DogGrassProtocol.mapCmdString.get(DogGrassProtocol.CmdControl));
         RequestControl.ResponseData data = control.new ResponseData();
         DeviceConverter.fillControlResponse(device, cmd, data);
         control.getData().add(data);
         Log.d(logTag, "control device JSON=" + JSON.toJSONString(control));
-        RawPack pack = RawPack.makePack(3, JSON.toJSONString(control));
+        RawPack pack = RawPack.makePack(DogGrassProtocol.CmdControl, JSON.toJSONString(control));
         Log.d(logTag, "control device pack=" + pack.toString());
-        sendPack(writer, pack, 3);
+        sendPack(writer, pack, DogGrassProtocol.CmdControl);
     }
 
     public void controlScene(String id, String name) {
@@ -355,7 +356,7 @@ public class LunchClient {
         }
         RequestControl control = new RequestControl();
         control.setSn(sn);
-        control.setType(DogGrassProtocol.mapCmdString.get(3));
+        control.setType(DogGrassProtocol.mapCmdString.get(DogGrassProtocol.CmdControl));
         RequestControl.ResponseData data = control.new ResponseData();
         data.setId(id);
         data.setScene("scene" + id);
@@ -368,28 +369,28 @@ public class LunchClient {
         data.setRoom("");
         data.setMode("");
         control.getData().add(data);
-        RawPack pack = RawPack.makePack(3, JSON.toJSONString(control));
+        RawPack pack = RawPack.makePack(DogGrassProtocol.CmdControl, JSON.toJSONString(control));
         Log.d(logTag, "control scene JSON=" + JSON.toJSONString(control));
         Log.d(logTag, "control scene pack=" + pack.toString());
-        sendPack(writer, pack, 3);
+        sendPack(writer, pack, DogGrassProtocol.CmdControl);
     }
 
     public void getRooms() {
         RequestRoom request = new RequestRoom();
         request.setSn(sn);
-        request.setType(DogGrassProtocol.mapCmdString.get(9));
-        RawPack pack = RawPack.makePack(9, JSON.toJSONString(request));
+        request.setType(DogGrassProtocol.mapCmdString.get(DogGrassProtocol.CmdGetRooms));
+        RawPack pack = RawPack.makePack(DogGrassProtocol.CmdGetRooms, JSON.toJSONString(request));
         Log.d(logTag, "send GetRooms pack=" + pack.toString());
-        sendPack(writer, pack, 9);
+        sendPack(writer, pack, DogGrassProtocol.CmdGetRooms);
     }
 
     public void getFloors() {
         RequestFloor request = new RequestFloor();
         request.setSn(sn);
-        request.setType(DogGrassProtocol.mapCmdString.get(11));
-        RawPack pack = RawPack.makePack(11, JSON.toJSONString(request));
+        request.setType(DogGrassProtocol.mapCmdString.get(DogGrassProtocol.CmdGetFloors));
+        RawPack pack = RawPack.makePack(DogGrassProtocol.CmdGetFloors, JSON.toJSONString(request));
         Log.d(logTag, "send GetFloors pack=" + pack.toString());
-        sendPack(writer, pack, 11);
+        sendPack(writer, pack, DogGrassProtocol.CmdGetFloors);
     }
 
     private void parseAllDevices(RawPack pack) {
@@ -403,7 +404,7 @@ public class LunchClient {
             for (ResponseDeviceStatus.DeviceData responseData : newResponseALLDev.getDeviceData()) {
                 Log.d(logTag, "newResponse Dev=" + responseData.toString());
                 int devType = DeviceConverter.toJdDeviceType(responseData.getDeviceType());
-                if (devType != 8000000) {
+                if (devType != JdSmartDeviceType.DEVICE_TYPE_UNKNOWN) {
                     JdSmartDevice jdSmartDevice = DeviceConverter.convertDeviceStatus(responseData, devType,rooms,floors);
                     devices.add(jdSmartDevice);
                 }
@@ -413,7 +414,7 @@ public class LunchClient {
             Log.d(logTag, "oldResponseALLDev=" + oldResponseALLDev.getData());
             for (ResponseDevice.ResponseData responseData : oldResponseALLDev.getData()) {
                 int devType = DeviceConverter.toJdDeviceType(responseData.getType());
-                if (devType != 8000000) {
+                if (devType != JdSmartDeviceType.DEVICE_TYPE_UNKNOWN) {
                     JdSmartDevice jdSmartDevice = DeviceConverter.convertDevice(responseData, rooms,floors);
                     devices.add(jdSmartDevice);
                 }
@@ -465,8 +466,8 @@ public class LunchClient {
             if (resControl.getCode() == 0) {
                 for (ResponseControl.ResponseData responseData : resControl.getData()) {
                     ResponseDevice responseDev = new ResponseDevice();
-                    ResponseDevice.ResponseData responseData1 = responseDev.new ResponseData(responseData);
-                    devs.add(DeviceConverter.convertDevice(responseData1,rooms,floors));
+                    ResponseDevice.ResponseData deviceData = responseDev.new ResponseData(responseData);
+                    devs.add(DeviceConverter.convertDevice(deviceData,rooms,floors));
                 }
 
                 if (null != callback) {
@@ -481,10 +482,10 @@ public class LunchClient {
     }
 
     private void parseRooms(RawPack pack){
-        ResponseRoom resDev = JSON.parseObject(pack.getCmdData(), ResponseRoom.class);
-        if (resDev != null) {
+        ResponseRoom resRoom = JSON.parseObject(pack.getCmdData(), ResponseRoom.class);
+        if (resRoom != null) {
             rooms.clear();
-            for (ResponseRoom.ResponseData responseData : resDev.getData()) {
+            for (ResponseRoom.ResponseData responseData : resRoom.getData()) {
                 if (rooms.get(responseData.getId()) == null) {
                     rooms.put(responseData.getId(), new RoomInfo(responseData.getId(), responseData.getName()));
                 }
@@ -494,10 +495,10 @@ public class LunchClient {
     }
 
     private void parseFloors(RawPack pack){
-        ResponseFloor resDev = JSON.parseObject(pack.getCmdData(), ResponseFloor.class);
-        if (resDev != null) {
+        ResponseFloor resFloor = JSON.parseObject(pack.getCmdData(), ResponseFloor.class);
+        if (resFloor != null) {
             floors.clear();
-            for (ResponseFloor.ResponseData responseData : resDev.getData()) {
+            for (ResponseFloor.ResponseData responseData : resFloor.getData()) {
                 if (floors.get(responseData.getId()) == null) {
                     floors.put(responseData.getId(), new FloorInfo(responseData.getId(), responseData.getName()));
                 }

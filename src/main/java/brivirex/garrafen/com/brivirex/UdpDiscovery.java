@@ -6,6 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.garrafen.jdsmart.open.DeviceConverter;
 
+import brivirex.garrafen.com.brivirex.DogGrass.DogGrassProtocol;
 import brivirex.garrafen.com.brivirex.DogGrass.RequestTCP;
 import brivirex.garrafen.com.brivirex.DogGrass.ResponseTCP;
 import brivirex.garrafen.com.brivirex.DogGrass.Utils;
@@ -33,14 +34,14 @@ public class UdpDiscovery {
     private int port;
 
     public UdpDiscovery(int port) {
-        this.port = 7777;
+        this.port = DogGrassProtocol.broadcastRecvPort;
         if (port > 0) {
             this.port = port;
         }
 
         RequestTCP send = new RequestTCP();
         send.setSn(DeviceConverter.getAccountName());
-        send.setType("REQUEST_TCP");
+        send.setType(DogGrassProtocol.CmdBrocast);
         sendData = JSON.toJSONString(send);
         Log.d(logTag, "mSendData=" + sendData);
     }
@@ -70,7 +71,7 @@ public class UdpDiscovery {
                 Arrays.fill(recvBuf, (byte) ('&'));
                 DatagramPacket recvPacket = new DatagramPacket(recvBuf, recvBuf.length);
                 DatagramPacket mSendPacket = new DatagramPacket(sendData.getBytes(), sendData.getBytes().length,
-                        broadcastAddress, 6666);
+                        broadcastAddress, DogGrassProtocol.broadcastPort);
                 try {
                     if (socket == null) {
                         Log.d(logTag, "create socket listen port=" + port);
