@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         findViewById(R.id.btn_update).setOnClickListener(this);
-        deviceInfoView = (TextView) findViewById(R.id.device_info);
+        deviceInfoView = findViewById(R.id.device_info);
         // Checks for an upgrade on every creation; the update button repeats the same call.
         Beta.checkUpgrade(true, false);
 
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             e.printStackTrace();
         }
         Log.d(TAG,"PackageVersionName="+version);
-        versionView = (TextView) findViewById(R.id.text_version);
+        versionView = findViewById(R.id.text_version);
         // version_hint must take one string argument; version stays empty if the package lookup
         // fails.
         String text = String.format(getResources().getString(R.string.version_hint), version);

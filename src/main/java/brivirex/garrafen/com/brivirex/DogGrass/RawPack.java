@@ -79,7 +79,7 @@ public class RawPack {
 
         RawPack pkg = new RawPack();
         int index = 0;
-        pkg.header = ((int)(rawdata[index]))&0xff;
+        pkg.header = rawdata[index]&0xff;
         index += 1;
 
         if("v2".equals(LunchClient.getInstance().getProtocolVersion())){
@@ -130,8 +130,7 @@ public class RawPack {
         pkg.cmdData = cmd;
         index += pkg.cmdlen;
 
-        int crc = rawdata[index] &0xff;
-        pkg.crc = crc;
+        pkg.crc = rawdata[index] &0xff;
 
         Log.d(TAG, "raw[len-3] raw[len-2] raw[len-1]=" + rawdata[len-3]+" " +rawdata[len-2] +" "+ rawdata[len-1]);
         int calCRC = calCRC(pkg);

@@ -135,7 +135,7 @@ public class Utils {
                     // Takes the first match in interface order. Loopback and IPv6 addresses are
                     // skipped.
                     if (!inetAddress.isLoopbackAddress() && !inetAddress.getHostAddress().contains("::") && inetAddress instanceof Inet4Address) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -149,8 +149,7 @@ public class Utils {
     public static String getMetaDataFromApp(Context context, String metakey) {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String version = appInfo.metaData.getString(metakey);
-            return version;
+            return appInfo.metaData.getString(metakey);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
