@@ -37,8 +37,8 @@ public class JdSmartFloorBase {
      * and false is returned. An existing room with a null name throws.
      */
     public boolean addRoom(JdSmartRoomBase room) {
-        for (JdSmartRoomBase roomt : roomList) {
-            if (roomt.getName().equals(room.getName())) {
+        for (JdSmartRoomBase storedRoom : roomList) {
+            if (storedRoom.getName().equals(room.getName())) {
                 return false;
             }
         }
@@ -57,16 +57,16 @@ public class JdSmartFloorBase {
     }
 
     public void delRoom(JdSmartRoomBase room) {
-        boolean flag = false;
-        for (JdSmartRoomBase roomt : roomList) {
-            if (roomt.getName().equals(room.getName())) {
-                flag = true;
+        boolean contains = false;
+        for (JdSmartRoomBase storedRoom : roomList) {
+            if (storedRoom.getName().equals(room.getName())) {
+                contains = true;
                 break;
 
             }
         }
         // The stored room with that name is removed, whichever instance the caller passes.
-        if (flag) {
+        if (contains) {
             roomList.remove(getRoom(room.getName()));
         }
     }
@@ -75,9 +75,9 @@ public class JdSmartFloorBase {
      * Returns the first room with an equal name, or null if none matches.
      */
     public JdSmartRoomBase getRoom(String name) {
-        for (JdSmartRoomBase roomt : roomList) {
-            if (roomt.getName().equals(name)) {
-                return roomt;
+        for (JdSmartRoomBase storedRoom : roomList) {
+            if (storedRoom.getName().equals(name)) {
+                return storedRoom;
             }
         }
         return null;
