@@ -86,13 +86,13 @@ public class JdSmartDefaultInfoManager {
             // one. For example, ("light", null) skips an entry with subType "rgb".
             for(JdSmartDefaultDevInfo info : devInfos){
                 if(info.getType().equals(type)){
-                    String subType1 = info.getSubType();
+                    String infoSubType = info.getSubType();
                     if(TextUtils.isEmpty(subType)){
-                        if(TextUtils.isEmpty(subType1)){
+                        if(TextUtils.isEmpty(infoSubType)){
                             return info.getActions();
                         }
                     }else{
-                        if(!TextUtils.isEmpty(subType1) && subType1.equals(subType)){
+                        if(!TextUtils.isEmpty(infoSubType) && infoSubType.equals(subType)){
                             return info.getActions();
                         }
                     }
@@ -120,13 +120,13 @@ public class JdSmartDefaultInfoManager {
         if(devInfos != null){
             for(JdSmartDefaultDevInfo info : devInfos){
                 if(info.getType().equals(type)){
-                    String subType1 = info.getSubType();
+                    String infoSubType = info.getSubType();
                     if(TextUtils.isEmpty(subType)){
-                        if(TextUtils.isEmpty(subType1)){
+                        if(TextUtils.isEmpty(infoSubType)){
                             return info.getAttribute();
                         }
                     }else{
-                        if(!TextUtils.isEmpty(subType1) && subType1.equals(subType)){
+                        if(!TextUtils.isEmpty(infoSubType) && infoSubType.equals(subType)){
                             return info.getAttribute();
                         }
                     }
@@ -138,18 +138,18 @@ public class JdSmartDefaultInfoManager {
 
     private String readTextInputStream(InputStream in)throws IOException{
         StringBuffer out = new StringBuffer();
-        BufferedReader bf = null;
+        BufferedReader reader = null;
         try {
-            bf = new BufferedReader(new InputStreamReader(in));
+            reader = new BufferedReader(new InputStreamReader(in));
             String line;
-            while((line = bf.readLine()) != null){
+            while((line = reader.readLine()) != null){
                 // Lines are rejoined with "\r\n" whatever the file used, and a trailing "\r\n" is
                 // always added. Decoding uses the default charset, which is UTF-8 on Android.
                 out.append(line).append("\r\n");
             }
         }  finally {
-            if(bf != null){
-                bf.close();
+            if(reader != null){
+                reader.close();
             }
         }
         return out.toString();
