@@ -86,7 +86,7 @@ public class ActionConstant {
         {
             // Array position is the rank: TurnOn is 0, SetPercent is 7, CancelMute is 39.
             // Reordering entries changes the order sort returns.
-            String[] array = {
+            String[] actions = {
                     //单开关
                     "TurnOn",
                     "TurnOff",
@@ -133,8 +133,8 @@ public class ActionConstant {
             };
 
             // put uses the loop index, so ranks are unique and follow array order.
-            for (int i = 0; i < array.length; i++) {
-                put(array[i], i);
+            for (int i = 0; i < actions.length; i++) {
+                put(actions[i], i);
             }
         }
     };
@@ -189,14 +189,14 @@ public class ActionConstant {
             return null;
         // The map is keyed by action name, so duplicates collapse: ["TurnOff","TurnOn","TurnOff"]
         // becomes ["TurnOn","TurnOff"]. The input list itself is not modified.
-        HashMap<String, Integer> sortedMap = new HashMap<>();
-        for (String s : list) {
-            sortedMap.put(s, actionMap.get(s));
+        HashMap<String, Integer> rankByAction = new HashMap<>();
+        for (String action : list) {
+            rankByAction.put(action, actionMap.get(action));
         }
         // 通过ArrayList构造函数把map.entrySet()转换成list
-        List<Map.Entry<String, Integer>> listMap = new ArrayList<Map.Entry<String, Integer>>(sortedMap.entrySet());
+        List<Map.Entry<String, Integer>> entries = new ArrayList<Map.Entry<String, Integer>>(rankByAction.entrySet());
         // 通过比较器实现比较排序
-        Collections.sort(listMap, new Comparator<Map.Entry<String, Integer>>() {
+        Collections.sort(entries, new Comparator<Map.Entry<String, Integer>>() {
             @Override
             public int compare(Map.Entry<String, Integer> o1, Map.Entry<String, Integer> o2) {
                 // Sorts by ascending rank, so a lower array index comes first. Every ranked name
@@ -207,7 +207,7 @@ public class ActionConstant {
         // 将 List<Map.Entry<String,Integer>> 转化成 List<String>
         List<String> result = new ArrayList<>();
         // The result is a new list, and an empty input gives an empty list.
-        for (Map.Entry<String, Integer> entry : listMap) {
+        for (Map.Entry<String, Integer> entry : entries) {
             result.add(entry.getKey());
         }
         Log.d(TAG, "sortAction: end = " + result);
