@@ -245,19 +245,19 @@ public class JdSmartDeviceCtrl {
     public static void viewRecord(JdSmartDeviceV2 dev, String pageSize, String pageIndex, JdbaseCallback callback) {
         // Paging values travel on the device's extension object. The payload arguments are sent
         // empty.
-        JdSmartExtension control = dev.getExtensions();
+        JdSmartExtension extension = dev.getExtensions();
         // With no extension a new one is built, taking pageSize first and pageIndex second.
         // Otherwise the existing one is updated in place, so its other fields are kept.
-        if (control == null) {
+        if (extension == null) {
             Log.d(TAG, "不应该走到这里来，因为传感器都有子类型 ");
-            control = new JdSmartExtension(pageSize, pageIndex);
+            extension = new JdSmartExtension(pageSize, pageIndex);
         } else {
-            control.setPageIndex(pageIndex);
-            control.setPageSize(pageSize);
+            extension.setPageIndex(pageIndex);
+            extension.setPageSize(pageSize);
         }
         // This changes the caller's device object, so the new page values stay on it after the
         // call.
-        dev.setExtensions(control);
+        dev.setExtensions(extension);
         doCtrlRequest(dev, "ViewRecord", "", "", callback);
     }
 
