@@ -6,8 +6,6 @@ import com.garrafen.jdsmart.common.IotActionNames;
 import com.garrafen.jdsmart.common.SmartServiceProxy;
 import com.garrafen.support.jdbase.JdbaseCallback;
 
-import java.util.Objects;
-
 /**
  * Static helpers that each send one control action. Every method passes a fixed action name to
  * doCtrlRequest, so that exact string, including its case, is what reaches the service.
@@ -327,7 +325,7 @@ public class JdSmartDeviceCtrl {
         JdSmartControlRequest request = new JdSmartControlRequest();
         // dev must be non-null. Its id, type and group flag are read here, so a null dev throws
         // before anything is sent.
-        JdSmartControlRequest.Payload payload = Objects.requireNonNull(request).new Payload(dev.getDeviceId(),
+        JdSmartControlRequest.Payload payload = request.new Payload(dev.getDeviceId(),
                 dev.getDeviceType(), iZone, iParam, dev.isGroup());
         // Extensions are built from the device, the action and both arguments before the payload
         // is attached to the request.
