@@ -1,12 +1,14 @@
 package com.garrafen.support.jdbase.datas;
 
+import com.garrafen.support.jdbase.IpcConstant;
+
 /**
  * Passes 2 to the superclass where IpcConnect passes 1; both set i0 to 1.
  */
 public class IpcConnAck extends IpcPacket {
 
     public IpcConnAck(int conn_to,String msg) {
-        super(2);
+        super(IpcConstant.CONNACK);
         i0 = 1;
         i1 = conn_to;
         s0 = msg;

@@ -1,12 +1,14 @@
 package com.garrafen.support.jdbase.datas;
 
+import com.garrafen.support.jdbase.IpcConstant;
+
 public class IpcConnect extends IpcPacket {
 
     /**
      * Counterpart of IpcConnAck: passes 1 to the superclass and fixes i0 at 1.
      */
     public IpcConnect(int conn_to) {
-        super(1);
+        super(IpcConstant.CONNECT);
         i0 = 1;
         i1 = conn_to;
     }

@@ -1,13 +1,15 @@
 package com.garrafen.support.jdbase.datas;
 
+import com.garrafen.support.jdbase.IpcConstant;
+
 public class IpcPubAck extends IpcPacket {
 
     public IpcPubAck(int seq) {
-        super(4);
+        super(IpcConstant.PUBACK);
         this.seq = seq;
     }
     public IpcPubAck(int seq,String payload) {
-        super(4);
+        super(IpcConstant.PUBACK);
         this.seq = seq;
         this.s0  = payload;
     }
@@ -15,7 +17,7 @@ public class IpcPubAck extends IpcPacket {
      * The only overload here that sets both i1 and s1.
      */
     public IpcPubAck(int seq, int cmd, int duration, String payload, String tag) {
-        super(4);
+        super(IpcConstant.PUBACK);
         this.seq = seq;
         this.i0  = cmd;
         this.i1  = duration;
@@ -26,7 +28,7 @@ public class IpcPubAck extends IpcPacket {
      * Code lands in i0, the slot other overloads use for cmd.
      */
     public IpcPubAck(int seq,int Code) {
-        super(4);
+        super(IpcConstant.PUBACK);
         this.seq = seq;
         this.i0  = Code;
     }

@@ -1,22 +1,24 @@
 package com.garrafen.support.jdbase.datas;
 
+import com.garrafen.support.jdbase.IpcConstant;
+
 /**
  * Every constructor passes 3 to the superclass and stores cmd in i0.
  */
 public class IpcPublish extends IpcPacket {
     public IpcPublish(int seq, int cmd) {
-        super(3);
+        super(IpcConstant.PUBLISH);
         this.seq = seq;
         this.i0 = cmd;
     }
     public IpcPublish(int seq, int cmd, String payload) {
-        super(3);
+        super(IpcConstant.PUBLISH);
         this.seq = seq;
         this.i0 = cmd;
         this.s0  = payload;
     }
     public IpcPublish(int seq, int cmd, String payload, String tag) {
-        super(3);
+        super(IpcConstant.PUBLISH);
         this.seq = seq;
         this.i0 = cmd;
         this.s0 = payload;
@@ -26,7 +28,7 @@ public class IpcPublish extends IpcPacket {
      * duration goes into i1; no overload sets both i1 and s1.
      */
     public IpcPublish(int seq, int cmd, String payload, int duration) {
-        super(3);
+        super(IpcConstant.PUBLISH);
         this.seq = seq;
         this.i0 = cmd;
         this.i1 = duration;
