@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class JdbaseAidlServer extends Service {
     private static final String TAG = "JdbaseAidlServer";
-    private int mVersion = 3;
+    private int mVersion = JdbaseContant.VERSION;
     private ConcurrentHashMap<String, IAidlCallback> callBacks = new ConcurrentHashMap<>();
 
     public JdbaseAidlServer() {

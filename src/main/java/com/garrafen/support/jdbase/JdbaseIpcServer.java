@@ -19,7 +19,7 @@ import java.util.Map;
 public abstract class JdbaseIpcServer extends Service implements IpcClient.IJSSSClientListener {
 
     private static final String TAG = "JdbaseIpcServer";
-    private int mVersion = 1;
+    private int mVersion = IpcConstant.VERSION;
     private LocalServerSocket mServerSocket = null;
     private volatile Thread mServerThread = null;
     private HashMap<String, IpcClient> mClientMap = new HashMap<>();

@@ -9,7 +9,7 @@ public class IpcConnAck extends IpcPacket {
 
     public IpcConnAck(int conn_to,String msg) {
         super(IpcConstant.CONNACK);
-        i0 = 1;
+        i0 = IpcConstant.VERSION;
         i1 = conn_to;
         s0 = msg;
     }

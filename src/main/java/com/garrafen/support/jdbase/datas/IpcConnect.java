@@ -9,7 +9,7 @@ public class IpcConnect extends IpcPacket {
      */
     public IpcConnect(int conn_to) {
         super(IpcConstant.CONNECT);
-        i0 = 1;
+        i0 = IpcConstant.VERSION;
         i1 = conn_to;
     }
 }
