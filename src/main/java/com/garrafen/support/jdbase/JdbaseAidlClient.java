@@ -185,7 +185,7 @@ public class JdbaseAidlClient {
         if (mService == null) {
             if (callback != null) {
                 Log.d(TAG, "服务未启动");
-                callback.onResult(-1000, "服务未启动", "");
+                callback.onResult(JdbaseContant.RESULT_SERVICE_UNBIND, "服务未启动", "");
             }
             reBindService();
             return false;
@@ -279,7 +279,7 @@ public class JdbaseAidlClient {
             } else if (mInterfaceVersion >= 2) {
                 data = ZipUtil.compress(data);
                 result = ZipUtil.compress(result);
-                identifier += 1000000000;
+                identifier += JdbaseContant.FLAG_ACTION_COMPRESS;
                 return mService.doAction(identifier, data, result, new MyCallback(callback));
             } else {
                 return mService.doAction(identifier, data, result, new MyCallback(callback));

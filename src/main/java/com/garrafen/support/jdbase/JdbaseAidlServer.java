@@ -70,7 +70,7 @@ public abstract class JdbaseAidlServer extends Service {
     private IAidlCtrl.Stub mBinder = new IAidlCtrl.Stub() {
         public String doAction(int identifier, String data, String result, final IAidlCallback callback) throws RemoteException {
             Log.d(TAG, ">>>>>>doAction action:" + identifier);
-            int realId = identifier - 1000000000;
+            int realId = identifier - JdbaseContant.FLAG_ACTION_COMPRESS;
             boolean needUnCompress;
             if (TextUtils.isEmpty(data) || !ZipUtil.isComprssed(data)) {
                 if (TextUtils.isEmpty(result) || !ZipUtil.isComprssed(result)) {

@@ -147,7 +147,7 @@ public abstract class JdbaseIpcServer extends Service implements IpcClient.IJSSS
         });
 
         if (result != null) {
-            client.replyPubAck(packet.getSeq(), 0, result);
+            client.replyPubAck(packet.getSeq(), JdbaseContant.RESULT_SUCCESS, result);
         }
     }
 }
