@@ -7,10 +7,10 @@ import com.garrafen.support.jdbase.IpcConstant;
  */
 public class IpcConnAck extends IpcPacket {
 
-    public IpcConnAck(int conn_to,String msg) {
+    public IpcConnAck(int result,String msg) {
         super(IpcConstant.CONNACK);
         i0 = IpcConstant.VERSION;
-        i1 = conn_to;
+        i1 = result;
         s0 = msg;
     }
 }

@@ -27,9 +27,9 @@ public class IpcPubAck extends IpcPacket {
     /**
      * Code lands in i0, the slot other overloads use for cmd.
      */
-    public IpcPubAck(int seq,int Code) {
+    public IpcPubAck(int seq,int code) {
         super(IpcConstant.PUBACK);
         this.seq = seq;
-        this.i0  = Code;
+        this.i0  = code;
     }
 }
