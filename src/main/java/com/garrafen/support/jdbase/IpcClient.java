@@ -114,21 +114,21 @@ public class IpcClient extends Thread {
 		write(ack.toString());
 	}
 	
-	public void publish(int topicId, int messageId, String messageTitle, int pubData) {
+	public void publish(int seq, int cmd, String payload, int duration) {
         if (mState < STATE_CONNECTED) {
             return;
         }
 
-        IpcPublish msg = new IpcPublish(topicId, messageId, messageTitle, pubData);
+        IpcPublish msg = new IpcPublish(seq, cmd, payload, duration);
         write(msg.toString());
     }
 	
-	public void publish(int topicId, int messageId, String messageTitle, String pubData) {
+	public void publish(int seq, int cmd, String payload, String tag) {
 		if (mState < STATE_CONNECTED) {
 			return;
 		}
 		
-		IpcPublish msg = new IpcPublish(topicId, messageId, messageTitle, pubData);
+		IpcPublish msg = new IpcPublish(seq, cmd, payload, tag);
 		write(msg.toString());
 	}
 	

@@ -131,8 +131,8 @@ public class JdbaseIpcClient implements IpcClient.IJSSSClientListener {
         handler.sendEmptyMessageDelayed(TRY_CONNECT, 2000);
     }
 
-    public boolean doAction(int action, String data, String dataType, JdbaseCallback callback) {
-        Log.d(TAG, "doAction action:" + action + "  format:" + data + "   data:" + dataType + "   callback:" + callback);
+    public boolean doAction(int action, String format, String data, JdbaseCallback callback) {
+        Log.d(TAG, "doAction action:" + action + "  format:" + format + "   data:" + data + "   callback:" + callback);
         if (!checkServiceAlive(callback)) {
             return false;
         }
@@ -142,7 +142,7 @@ public class JdbaseIpcClient implements IpcClient.IJSSSClientListener {
         }
         Log.d(TAG, "publish with seq " + seq);
         mCallbackHashMap.put("" + seq, callback);
-        mIpcClient.publish(seq, action, data, dataType);
+        mIpcClient.publish(seq, action, format, data);
 
         return true;
     }
