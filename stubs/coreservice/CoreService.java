@@ -52,13 +52,13 @@ public class CoreService extends JdbaseAidlServer {
     }
 
     @Override
-    public String doAidlAction(int identifier, String data, String result, IAidlCallback callback) {
+    public String doAidlAction(int identifier, String format, String data, IAidlCallback callback) {
         if (identifier != 311) {
             return null;
         }
-        received = result;
+        received = data;
         try {
-            callback.onResult(0, result, "");
+            callback.onResult(0, data, "");
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -268,21 +268,21 @@ public class JdbaseAidlClient {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public String doAction(int identifier, String data, String result, JdbaseCallback callback) {
+    public String doAction(int identifier, String format, String data, JdbaseCallback callback) {
         Log.d(TAG, "doAction action:" + identifier + ", callback:" + callback + ", mInterfaceVersion:" + mInterfaceVersion);
         if (!checkServiceAlive(callback)) {
             return null;
         }
         try {
             if (mIsJdVoiceClient && mInterfaceVersion == 2) {
-                return mService.doAction(identifier, data, result, new MyCallback(callback));
+                return mService.doAction(identifier, format, data, new MyCallback(callback));
             } else if (mInterfaceVersion >= 2) {
+                format = ZipUtil.compress(format);
                 data = ZipUtil.compress(data);
-                result = ZipUtil.compress(result);
                 identifier += JdbaseContant.FLAG_ACTION_COMPRESS;
-                return mService.doAction(identifier, data, result, new MyCallback(callback));
+                return mService.doAction(identifier, format, data, new MyCallback(callback));
             } else {
-                return mService.doAction(identifier, data, result, new MyCallback(callback));
+                return mService.doAction(identifier, format, data, new MyCallback(callback));
             }
         } catch (Exception e) {
             Log.d(TAG, "Exception with action=" + mAction);

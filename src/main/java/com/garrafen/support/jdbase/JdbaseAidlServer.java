@@ -65,15 +65,15 @@ public abstract class JdbaseAidlServer extends Service {
         return super.onUnbind(intent);
     }
 
-    public abstract String doAidlAction(int identifier, String data, String result, IAidlCallback callback);
+    public abstract String doAidlAction(int identifier, String format, String data, IAidlCallback callback);
 
     private IAidlCtrl.Stub mBinder = new IAidlCtrl.Stub() {
-        public String doAction(int identifier, String data, String result, final IAidlCallback callback) throws RemoteException {
+        public String doAction(int identifier, String format, String data, final IAidlCallback callback) throws RemoteException {
             Log.d(TAG, ">>>>>>doAction action:" + identifier);
             int realId = identifier - JdbaseContant.FLAG_ACTION_COMPRESS;
             boolean needUnCompress;
-            if (TextUtils.isEmpty(data) || !ZipUtil.isComprssed(data)) {
-                if (TextUtils.isEmpty(result) || !ZipUtil.isComprssed(result)) {
+            if (TextUtils.isEmpty(format) || !ZipUtil.isComprssed(format)) {
+                if (TextUtils.isEmpty(data) || !ZipUtil.isComprssed(data)) {
                     needUnCompress = realId > 0;
                 } else {
                     needUnCompress = true;
@@ -83,8 +83,8 @@ public abstract class JdbaseAidlServer extends Service {
             }
 
             if (needUnCompress) {
+                format = ZipUtil.uncompress(format);
                 data = ZipUtil.uncompress(data);
-                result = ZipUtil.uncompress(result);
                 IAidlCallback iAidlCallback = new IAidlCallback() {
                     @Override
                     public void onResult(int code, String data, String result) throws RemoteException {
@@ -98,9 +98,9 @@ public abstract class JdbaseAidlServer extends Service {
                         return null;
                     }
                 };
-                return doAidlAction(realId, data, result, iAidlCallback);
+                return doAidlAction(realId, format, data, iAidlCallback);
             } else {
-                return doAidlAction(identifier, data, result, callback);
+                return doAidlAction(identifier, format, data, callback);
             }
         }
 
