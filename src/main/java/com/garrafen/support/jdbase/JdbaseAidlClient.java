@@ -64,13 +64,13 @@ public class JdbaseAidlClient {
             }
 
             try {
-                long src = SystemClock.elapsedRealtime();
+                long now = SystemClock.elapsedRealtime();
                 if (mIsJdVoiceClient && mInterfaceVersion == 2) {
-                    mService.setCallback(mContext.getPackageName() + src, mGlobalCallback);
+                    mService.setCallback(mContext.getPackageName() + now, mGlobalCallback);
                 } else if (mInterfaceVersion >= 2) {//如果版本是2及以上，使用新的setCallback
-                    mService.setCallbackWithVersion(mContext.getPackageName() + src, "3", mGlobalCallback);
+                    mService.setCallbackWithVersion(mContext.getPackageName() + now, "3", mGlobalCallback);
                 } else {
-                    mService.setCallback(mContext.getPackageName() + src, mGlobalCallback);
+                    mService.setCallback(mContext.getPackageName() + now, mGlobalCallback);
                 }
                 isSetCallback = true;
             } catch (Exception e) {
