@@ -377,8 +377,8 @@ public class JdSmartConvert {
                         properties.add(status_modeJP);
                     }
                     String temperature = data.getString("FLOOR_HEATING_STATUS_TEMP");
-                    JdSmartProperty temperATURE_jp = new JdSmartProperty("temperature", temperature);
-                    properties.add(temperATURE_jp);
+                    JdSmartProperty temperature_jp = new JdSmartProperty("temperature", temperature);
+                    properties.add(temperature_jp);
 
                     String roomTemperatureStr = data.getString("room_temperature");
                     if (!TextUtils.isEmpty(roomTemperatureStr)) {
@@ -1383,7 +1383,7 @@ public class JdSmartConvert {
     /**
      * 属性值转换为老格式指令
      */
-    public static String attrValueToOrder(String deviceType, String order, String newAttrValue) {
+    public static String attrValueToOrder(String deviceType, String attribute, String newAttrValue) {
         // Maps a new-format attribute value to the old command literal for a device type name. An
         // unknown type or value gives "". A null deviceType or newAttrValue throws from the string
         // switch. One word maps differently per type: "high" gives "high_wind" for an air
@@ -1949,7 +1949,7 @@ public class JdSmartConvert {
     /**
      * 添加发送协议的Extension属性
      */
-    public static JdSmartExtension addCtrlReqExtension(JdSmartDeviceV2 dev, String order, String attribute, String value) {
+    public static JdSmartExtension addCtrlReqExtension(JdSmartDeviceV2 dev, String action, String attribute, String value) {
         // Fills extension1 to extension4 for a coloured light so that ctrlReqToCmd can send a full
         // colour set. Slot 1 is the lamp mode literal, slot 2 the colour or the colour
         // temperature, slot 3 the brightness and slot 4 the saturation. Returns null when the
@@ -2016,10 +2016,10 @@ public class JdSmartConvert {
             String extSaturation = null;
             // The changed value takes its own slot and the other slots are filled from the current
             // state. Example: SetBrightness with value "80" on a lamp whose color is "200" and
-            // saturation "50" gives COLOR_LAMP_MODE_RGB, "200", "80", "50". An order not listed
+            // saturation "50" gives COLOR_LAMP_MODE_RGB, "200", "80", "50". An action not listed
             // here leaves all four locals null. So does SetMode with a value other than
             // singlecolor or cw, apart from its mode.
-            switch (order) {
+            switch (action) {
                 case "SetMode": { // 设置灯光模式
                     mode = attrValueToOrder(type, attribute, value);
                     // The switch on value throws NullPointerException when value is null.
