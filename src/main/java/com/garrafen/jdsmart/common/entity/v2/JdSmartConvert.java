@@ -2648,8 +2648,7 @@ public class JdSmartConvert {
 
         }
 
-        JdSmartCtrlCmd cmd = new JdSmartCtrlCmd(deviceId, order, value1, value2, value3, value4);
-        return cmd;
+        return new JdSmartCtrlCmd(deviceId, order, value1, value2, value3, value4);
     }
 
     /**
