@@ -77,7 +77,7 @@ public class JdSmartConvert {
             }
         }
         switch (type) {
-            case 1: // 灯
+            case JdSmartDeviceType.DEVICE_TYPE_LAMP: // 灯
             {
                 // In the old format value1 "0" stands for power on. Any other value, including the
                 // empty string that replaces a null, is reported as "off". The same rule is
@@ -89,7 +89,7 @@ public class JdSmartConvert {
                 // add nothing beyond powerstate.
                 if (!TextUtils.isEmpty(subType) && data != null) {
                     switch (Integer.parseInt(subType)) {
-                        case 100002: // 彩灯
+                        case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGB: // 彩灯
                         {
                             String mode = data.getString("COLOR_LAMP_MODE");
                             if (!TextUtils.isEmpty(mode)) {
@@ -113,7 +113,7 @@ public class JdSmartConvert {
                             break;
                         }
 
-                        case 100003: // 冷暖光
+                        case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_CW: // 冷暖光
                         {
                             String colorTemperature = data.getString("COLOR_LAMP_CW_VALUE");
                             if (!TextUtils.isEmpty(colorTemperature)) {
@@ -128,8 +128,8 @@ public class JdSmartConvert {
 
                         // Sub types 100004 and 100005 carry both the RGB and the cold/warm fields,
                         // so every key from the two cases above is read here.
-                        case 100004:
-                        case 100005: {
+                        case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW:
+                        case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW_485: {
                             String mode = data.getString("COLOR_LAMP_MODE");
                             if (!TextUtils.isEmpty(mode)) {
                                 properties.add(new JdSmartProperty("mode", orderToAttrValue(type, mode)));
@@ -161,8 +161,8 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 2: // 窗帘
-            case 23: // 无位置窗帘
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAINS: // 窗帘
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION: // 无位置窗帘
             {
                 // The curtain position is passed through as given. A missing value1 becomes an
                 // empty "percent".
@@ -170,8 +170,8 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 3: // 插座
-            case 27: // 开关
+            case JdSmartDeviceType.DEVICE_TYPE_SOCKECT: // 插座
+            case JdSmartDeviceType.DEVICE_TYPE_SWITCH: // 开关
             {
                 String power_str = value1.equals("0") ? "on" : "off";
                 JdSmartProperty power_jp = new JdSmartProperty("powerstate", power_str);
@@ -195,7 +195,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 5: //空调
+            case JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION: //空调
             {
                 String power = value1.equals("0") ? "on" : "off";
                 JdSmartProperty powerJP = new JdSmartProperty("powerstate", power);
@@ -230,7 +230,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 6: //空气净化器
+            case JdSmartDeviceType.DEVICE_TYPE_AIRPURIFIER: //空气净化器
             {
                 String power = value1.equals("0") ? "on" : "off";
                 JdSmartProperty powerJP = new JdSmartProperty("powerstate", power);
@@ -266,7 +266,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 7: //调光（有亮度）
+            case JdSmartDeviceType.DEVICE_TYPE_DIMMER: //调光（有亮度）
             {
                 String power = value1.equals("0") ? "on" : "off";
                 JdSmartProperty powerJP = new JdSmartProperty("powerstate", power);
@@ -278,13 +278,13 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 8: // 开窗器
+            case JdSmartDeviceType.DEVICE_TYPE_WINDOW_CONTROLER: // 开窗器
             {
                 // The window opener has no readable state, so its list stays empty.
                 break;
             }
 
-            case 9: // 温控器
+            case JdSmartDeviceType.DEVICE_TYPE_HEATER: // 温控器
             {
                 // The thermostat takes its power state from the order, not from value1. Only
                 // "close" means off, so an empty or unknown order counts as on. The target
@@ -298,16 +298,16 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 11: // 电视
-            case 12: // 机顶盒
-            case 18: // 热水器
-            case 19: // 摄像机
-            case 21: // 投影仪
-            case 22: // 排气扇
-            case 26: // 机械手
-            case 33: // 猫眼
+            case JdSmartDeviceType.DEVICE_TYPE_TV: // 电视
+            case JdSmartDeviceType.DEVICE_TYPE_STB: // 机顶盒
+            case JdSmartDeviceType.DEVICE_TYPE_WATER_HEATER: // 热水器
+            case JdSmartDeviceType.DEVICE_TYPE_CAMERA: // 摄像机
+            case JdSmartDeviceType.DEVICE_TYPE_PROJECT: // 投影仪
+            case JdSmartDeviceType.DEVICE_TYPE_PULL_FAN: // 排气扇
+            case JdSmartDeviceType.DEVICE_TYPE_MACHINE_ARM: // 机械手
+            case JdSmartDeviceType.DEVICE_TYPE_CAT_CAMERA: // 猫眼
             // These types report power only, and groupData is ignored for them.
-            case 34: // 调光（无亮度）
+            case JdSmartDeviceType.DEVICE_TYPE_DIMMER_2: // 调光（无亮度）
             {
                 String powerstate = value1.equals("0") ? "on" : "off";
                 JdSmartProperty powerJP = new JdSmartProperty("powerstate", powerstate);
@@ -315,7 +315,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 25:  //风扇
+            case JdSmartDeviceType.DEVICE_TYPE_FAN:  //风扇
             {
                 String power_str = value1.equals("0") ? "on" : "off";
                 properties.add(new JdSmartProperty("powerstate", power_str));
@@ -343,7 +343,7 @@ public class JdSmartConvert {
             }
             break;
 
-            case 28: // 新风
+            case JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR: // 新风
             {
                 String power_str = value1.equals("0") ? "on" : "off";
                 JdSmartProperty power_jp = new JdSmartProperty("powerstate", power_str);
@@ -362,7 +362,7 @@ public class JdSmartConvert {
 
             }
 
-            case 29: // 地暖
+            case JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING: // 地暖
             {
                 String power_str = value1.equals("0") ? "on" : "off";
                 JdSmartProperty power_jp = new JdSmartProperty("powerstate", power_str);
@@ -389,7 +389,7 @@ public class JdSmartConvert {
             }
             break;
 
-            case 30: // 晾衣架
+            case JdSmartDeviceType.DEVICE_TYPE_CLOTHES_HANGER: // 晾衣架
             {
                 String power_str = value1.equals("0") ? "on" : "off";
                 JdSmartProperty power_jp = new JdSmartProperty("powerstate", power_str);
@@ -425,7 +425,7 @@ public class JdSmartConvert {
 
             }
             break;
-            case 31: // 扫地机
+            case JdSmartDeviceType.DEVICE_TYPE_SWEEPER_MACHINE: // 扫地机
             {
                 String power_str = value1.equals("0") ? "on" : "off";
                 properties.add(new JdSmartProperty("powerstate", power_str));
@@ -446,7 +446,7 @@ public class JdSmartConvert {
             }
             break;
 
-            case 35: //窗帘+角度
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAIN_ANGLE: //窗帘+角度
             {
                 // Position is in value1 and angle in value2, matching SetPercent and SetAngle in
                 // ctrlReqToCmd.
@@ -457,7 +457,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 101: // 温度
+            case JdSmartDeviceType.DEVICE_TYPE_TEMPERATURE_SENSOR: // 温度
             {
                 properties.add(new JdSmartProperty("temperature", value1));
                 // Every sensor type reads the battery level from value4 and adds it even when
@@ -466,13 +466,13 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 102: //  急救
-            case 103: //  非法入侵
-            case 104: //  磁窗
-            case 105: //  可燃气
-            case 109: //  烟雾
-            case 110: //  一氧化碳
-            case 111: //  水浸
+            case JdSmartDeviceType.DEVICE_TYPE_SOS_SENSOR: //  急救
+            case JdSmartDeviceType.DEVICE_TYPE_INFRARED_SENSOR: //  非法入侵
+            case JdSmartDeviceType.DEVICE_TYPE_MAGNETIC_WINDOW: //  磁窗
+            case JdSmartDeviceType.DEVICE_TYPE_FLAMMABLE_GAS: //  可燃气
+            case JdSmartDeviceType.DEVICE_TYPE_SMOKER_SENSOR: //  烟雾
+            case JdSmartDeviceType.DEVICE_TYPE_CO_SENSOR: //  一氧化碳
+            case JdSmartDeviceType.DEVICE_TYPE_WATER_SENSOR: //  水浸
             {
                 // The alarm state is added only when value1 is exactly "0" (normal) or "1"
                 // (alarm). Any other value leaves "alarm" out, but electricityCapacity is still
@@ -485,14 +485,14 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 106: // 湿度
+            case JdSmartDeviceType.DEVICE_TYPE_HUMIDITY_SENSOR: // 湿度
             {
                 properties.add(new JdSmartProperty("humidity", value1));
                 properties.add(new JdSmartProperty("electricityCapacity", value4));
                 break;
             }
 
-            case 107: // 温湿度
+            case JdSmartDeviceType.DEVICE_TYPE_TEMP_HUMIDITY_SENSOR: // 温湿度
             {
                 properties.add(new JdSmartProperty("temperature", value1));
                 properties.add(new JdSmartProperty("humidity", value2));
@@ -500,21 +500,21 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 108: // 二氧化碳
+            case JdSmartDeviceType.DEVICE_TYPE_CO2_SENSOR: // 二氧化碳
             {
                 properties.add(new JdSmartProperty("co2", value1));
                 properties.add(new JdSmartProperty("electricityCapacity", value4));
                 break;
             }
 
-            case 112: // PM25
+            case JdSmartDeviceType.DEVICE_TYPE_AIR_PM_25_SENSOR: // PM25
             {
                 properties.add(new JdSmartProperty("pm25", value1));
                 properties.add(new JdSmartProperty("electricityCapacity", value4));
                 break;
             }
 
-            case 113: // 复合传感器复用通道
+            case JdSmartDeviceType.DEVICE_TYPE_MULTIFUNCTIONAL_SENSOR: // 复合传感器复用通道
             {
                 if (!TextUtils.isEmpty(value1) && (value1.equals("0") || value1.equals("1"))) {
                     String value = value1.equals("0") ? "normal" : "alarm";
@@ -831,273 +831,273 @@ public class JdSmartConvert {
         int devType = 0;
         switch (type) {
             case "light": {
-                devType = 1;
+                devType = JdSmartDeviceType.DEVICE_TYPE_LAMP;
                 break;
             }
 
             case "dimmernobrightness": {
-                devType = 34;
+                devType = JdSmartDeviceType.DEVICE_TYPE_DIMMER_2;
                 break;
             }
 
             case "dimmer": {
-                devType = 7;
+                devType = JdSmartDeviceType.DEVICE_TYPE_DIMMER;
                 break;
             }
 
             case "aircondition": {
-                devType = 5;
+                devType = JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION;
                 break;
             }
 
             case "curtain": {
-                devType = 2;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CURTAINS;
                 break;
             }
 
             case "door": {
-                devType = 14;
+                devType = JdSmartDeviceType.DEVICE_TYPE_DOOR;
                 break;
             }
 
             case "camera": {
-                devType = 19;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CAMERA;
                 break;
             }
 
             case "switch": {
-                devType = 27;
+                devType = JdSmartDeviceType.DEVICE_TYPE_SWITCH;
                 break;
             }
 
             case "outlet": {
-                devType = 3;
+                devType = JdSmartDeviceType.DEVICE_TYPE_SOCKECT;
                 break;
             }
 
             case "speaker": {
-                devType = 4;
+                devType = JdSmartDeviceType.DEVICE_TYPE_SPEAKER;
                 break;
             }
 
             case "pullfan": {
-                devType = 22;
+                devType = JdSmartDeviceType.DEVICE_TYPE_PULL_FAN;
                 break;
             }
 
             case "curtainangle": {
-                devType = 35;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CURTAIN_ANGLE;
                 break;
             }
 
             case "windowopner": {
-                devType = 8;
+                devType = JdSmartDeviceType.DEVICE_TYPE_WINDOW_CONTROLER;
                 break;
             }
 
             case "airpurifier": {
-                devType = 6;
+                devType = JdSmartDeviceType.DEVICE_TYPE_AIRPURIFIER;
                 break;
             }
 
             case "freshair": {
-                devType = 28;
+                devType = JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR;
                 break;
             }
 
             case "waterheater": {
-                devType = 18;
+                devType = JdSmartDeviceType.DEVICE_TYPE_WATER_HEATER;
                 break;
             }
 
             case "floorheating": {
-                devType = 29;
+                devType = JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING;
                 break;
             }
 
             case "thermostat": {
-                devType = 9;
+                devType = JdSmartDeviceType.DEVICE_TYPE_HEATER;
                 break;
             }
 
             case "10": {
-                devType = 10;
+                devType = JdSmartDeviceType.DEVICE_TYPE_IR_REPEATER;
                 break;
             }
 
             case "television": {
-                devType = 11;
+                devType = JdSmartDeviceType.DEVICE_TYPE_TV;
                 break;
             }
 
             case "STB": {
-                devType = 12;
+                devType = JdSmartDeviceType.DEVICE_TYPE_STB;
                 break;
             }
 
             case "13": {
-                devType = 13;
+                devType = JdSmartDeviceType.DEVICE_TYPE_SELF_DEFINE_IR;
                 break;
             }
 
             case "roboticvacuum": {
-                devType = 31;
+                devType = JdSmartDeviceType.DEVICE_TYPE_SWEEPER_MACHINE;
                 break;
             }
 
             case "bed": {
-                devType = 15;
+                devType = JdSmartDeviceType.DEVICE_TYPE_BED;
                 break;
             }
 
             case "desk": {
-                devType = 16;
+                devType = JdSmartDeviceType.DEVICE_TYPE_DESK;
                 break;
             }
 
             case "chair": {
-                devType = 17;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CHAIR;
                 break;
             }
 
             case "projector": {
-                devType = 21;
+                devType = JdSmartDeviceType.DEVICE_TYPE_PROJECT;
                 break;
             }
 
             case "hanger": {
-                devType = 30;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CLOTHES_HANGER;
                 break;
             }
 
             case "fan": {
-                devType = 25;
+                devType = JdSmartDeviceType.DEVICE_TYPE_FAN;
                 break;
             }
 
             case "manipulator": {
-                devType = 26;
+                devType = JdSmartDeviceType.DEVICE_TYPE_MACHINE_ARM;
                 break;
             }
 
             case "curtainshutter": {
-                devType = 36;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CURTAIN_SHUTTER;
                 break;
             }
 
             case "cateye": {
-                devType = 33;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CAT_CAMERA;
                 break;
             }
 
             case "curtainnoposition": {
-                devType = 23;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION;
                 break;
             }
 
             case "scene": {
-                devType = 24;
+                devType = JdSmartDeviceType.DEVICE_TYPE_SCENE;
                 break;
             }
 
             case "ir": {
-                devType = 100000;
+                devType = JdSmartDeviceType.DEVICE_SUB_TYPE_IR;
                 break;
             }
 
             case "100001": {
-                devType = 100001;
+                devType = JdSmartDeviceType.DEVICE_SUB_TYPE_CONTROL_BOX;
                 break;
             }
 
             case "rgb": {
-                devType = 100002;
+                devType = JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGB;
                 break;
             }
 
             case "cw": {
-                devType = 100003;
+                devType = JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_CW;
                 break;
             }
 
             case "illumination": {
-                devType = 100004;
+                devType = JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW;
                 break;
             }
 
             case "100005": {
-                devType = 100005;
+                devType = JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW_485;
                 break;
             }
 
             case "temperature": {
-                devType = 101;
+                devType = JdSmartDeviceType.DEVICE_TYPE_TEMPERATURE_SENSOR;
                 break;
             }
 
             case "sos": {
-                devType = 102;
+                devType = JdSmartDeviceType.DEVICE_TYPE_SOS_SENSOR;
                 break;
             }
 
             case "infrared": {
-                devType = 103;
+                devType = JdSmartDeviceType.DEVICE_TYPE_INFRARED_SENSOR;
                 break;
             }
 
             case "magneticwindow": {
-                devType = 104;
+                devType = JdSmartDeviceType.DEVICE_TYPE_MAGNETIC_WINDOW;
                 break;
             }
 
             case "flammablegas": {
-                devType = 105;
+                devType = JdSmartDeviceType.DEVICE_TYPE_FLAMMABLE_GAS;
                 break;
             }
 
             case "humidity": {
-                devType = 106;
+                devType = JdSmartDeviceType.DEVICE_TYPE_HUMIDITY_SENSOR;
                 break;
             }
 
             case "temperaturehumidity": {
-                devType = 107;
+                devType = JdSmartDeviceType.DEVICE_TYPE_TEMP_HUMIDITY_SENSOR;
                 break;
             }
 
             case "co2": {
-                devType = 108;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CO2_SENSOR;
                 break;
             }
 
             case "pm25": {
-                devType = 112;
+                devType = JdSmartDeviceType.DEVICE_TYPE_AIR_PM_25_SENSOR;
                 break;
             }
 
             case "smoker": {
-                devType = 109;
+                devType = JdSmartDeviceType.DEVICE_TYPE_SMOKER_SENSOR;
                 break;
             }
 
             case "co": {
-                devType = 110;
+                devType = JdSmartDeviceType.DEVICE_TYPE_CO_SENSOR;
                 break;
             }
 
             case "water": {
-                devType = 111;
+                devType = JdSmartDeviceType.DEVICE_TYPE_WATER_SENSOR;
                 break;
             }
 
             case "mul_funtion_sensor": {
-                devType = 113;
+                devType = JdSmartDeviceType.DEVICE_TYPE_MULTIFUNCTIONAL_SENSOR;
                 break;
             }
 
             default:
                 // 不支持的类型
-                devType = 8000000;
+                devType = JdSmartDeviceType.DEVICE_TYPE_UNKNOWN;
         }
 
         return devType;
@@ -1111,267 +1111,267 @@ public class JdSmartConvert {
         String devType = type + "";
 
         switch (type) {
-            case 1: {
+            case JdSmartDeviceType.DEVICE_TYPE_LAMP: {
                 devType = "light";
                 break;
             }
 
-            case 34: {
+            case JdSmartDeviceType.DEVICE_TYPE_DIMMER_2: {
                 devType = "dimmernobrightness";
                 break;
             }
 
-            case 7: {
+            case JdSmartDeviceType.DEVICE_TYPE_DIMMER: {
                 devType = "dimmer";
                 break;
             }
 
-            case 5: {
+            case JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION: {
                 devType = "aircondition";
                 break;
             }
 
-            case 2: {
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAINS: {
                 devType = "curtain";
                 break;
             }
 
-            case 14: {
+            case JdSmartDeviceType.DEVICE_TYPE_DOOR: {
                 devType = "door";
                 break;
             }
 
-            case 19: {
+            case JdSmartDeviceType.DEVICE_TYPE_CAMERA: {
                 devType = "camera";
                 break;
             }
 
-            case 27: {
+            case JdSmartDeviceType.DEVICE_TYPE_SWITCH: {
                 devType = "switch";
                 break;
             }
 
-            case 3: {
+            case JdSmartDeviceType.DEVICE_TYPE_SOCKECT: {
                 devType = "outlet";
                 break;
             }
 
-            case 4: {
+            case JdSmartDeviceType.DEVICE_TYPE_SPEAKER: {
                 devType = "speaker";
                 break;
             }
 
-            case 22: {
+            case JdSmartDeviceType.DEVICE_TYPE_PULL_FAN: {
                 devType = "pullfan";
                 break;
             }
 
-            case 35: {
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAIN_ANGLE: {
                 devType = "curtainangle";
                 break;
             }
 
-            case 8: {
+            case JdSmartDeviceType.DEVICE_TYPE_WINDOW_CONTROLER: {
                 devType = "windowopner";
                 break;
             }
 
-            case 6: {
+            case JdSmartDeviceType.DEVICE_TYPE_AIRPURIFIER: {
                 devType = "airpurifier";
                 break;
             }
 
-            case 28: {
+            case JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR: {
                 devType = "freshair";
                 break;
             }
 
-            case 18: {
+            case JdSmartDeviceType.DEVICE_TYPE_WATER_HEATER: {
                 devType = "waterheater";
                 break;
             }
 
-            case 29: {
+            case JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING: {
                 devType = "floorheating";
                 break;
             }
 
-            case 9: {
+            case JdSmartDeviceType.DEVICE_TYPE_HEATER: {
                 devType = "thermostat";
                 break;
             }
 
-            case 10: {
+            case JdSmartDeviceType.DEVICE_TYPE_IR_REPEATER: {
                 devType = "10";
                 break;
             }
 
-            case 11: {
+            case JdSmartDeviceType.DEVICE_TYPE_TV: {
                 devType = "television";
                 break;
             }
 
-            case 12: {
+            case JdSmartDeviceType.DEVICE_TYPE_STB: {
                 devType = "STB";
                 break;
             }
 
-            case 13: {
+            case JdSmartDeviceType.DEVICE_TYPE_SELF_DEFINE_IR: {
                 devType = "13";
                 break;
             }
 
-            case 31: {
+            case JdSmartDeviceType.DEVICE_TYPE_SWEEPER_MACHINE: {
                 devType = "roboticvacuum";
                 break;
             }
 
-            case 15: {
+            case JdSmartDeviceType.DEVICE_TYPE_BED: {
                 devType = "bed";
                 break;
             }
 
-            case 16: {
+            case JdSmartDeviceType.DEVICE_TYPE_DESK: {
                 devType = "desk";
                 break;
             }
 
-            case 17: {
+            case JdSmartDeviceType.DEVICE_TYPE_CHAIR: {
                 devType = "chair";
                 break;
             }
 
-            case 21: {
+            case JdSmartDeviceType.DEVICE_TYPE_PROJECT: {
                 devType = "projector";
                 break;
             }
 
-            case 30: {
+            case JdSmartDeviceType.DEVICE_TYPE_CLOTHES_HANGER: {
                 devType = "hanger";
                 break;
             }
 
-            case 25: {
+            case JdSmartDeviceType.DEVICE_TYPE_FAN: {
                 devType = "fan";
                 break;
             }
 
-            case 26: {
+            case JdSmartDeviceType.DEVICE_TYPE_MACHINE_ARM: {
                 devType = "manipulator";
                 break;
             }
 
-            case 36: {
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAIN_SHUTTER: {
                 devType = "curtainshutter";
                 break;
             }
 
-            case 33: {
+            case JdSmartDeviceType.DEVICE_TYPE_CAT_CAMERA: {
                 devType = "cateye";
                 break;
             }
 
-            case 23: {
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION: {
                 devType = "curtainnoposition";
                 break;
             }
 
-            case 24: {
+            case JdSmartDeviceType.DEVICE_TYPE_SCENE: {
                 devType = "scene";
                 break;
             }
 
-            case 100000: {
+            case JdSmartDeviceType.DEVICE_SUB_TYPE_IR: {
                 devType = "ir";
                 break;
             }
 
-            case 100001: {
+            case JdSmartDeviceType.DEVICE_SUB_TYPE_CONTROL_BOX: {
                 devType = "100001";
                 break;
             }
 
-            case 100002: {
+            case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGB: {
                 devType = "rgb";
                 break;
             }
 
-            case 100003: {
+            case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_CW: {
                 devType = "cw";
                 break;
             }
 
-            case 100004: {
+            case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW: {
                 devType = "illumination";
                 break;
             }
 
-            case 100005: {
+            case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW_485: {
                 devType = "100005";
                 break;
             }
 
-            case 101: {
+            case JdSmartDeviceType.DEVICE_TYPE_TEMPERATURE_SENSOR: {
                 devType = "temperature";
                 break;
             }
 
-            case 102: {
+            case JdSmartDeviceType.DEVICE_TYPE_SOS_SENSOR: {
                 devType = "sos";
                 break;
             }
 
-            case 103: {
+            case JdSmartDeviceType.DEVICE_TYPE_INFRARED_SENSOR: {
                 devType = "infrared";
                 break;
             }
 
-            case 104: {
+            case JdSmartDeviceType.DEVICE_TYPE_MAGNETIC_WINDOW: {
                 devType = "magneticwindow";
                 break;
             }
 
-            case 105: {
+            case JdSmartDeviceType.DEVICE_TYPE_FLAMMABLE_GAS: {
                 devType = "flammablegas";
                 break;
             }
 
-            case 106: {
+            case JdSmartDeviceType.DEVICE_TYPE_HUMIDITY_SENSOR: {
                 devType = "humidity";
                 break;
             }
 
-            case 107: {
+            case JdSmartDeviceType.DEVICE_TYPE_TEMP_HUMIDITY_SENSOR: {
                 devType = "temperaturehumidity";
                 break;
             }
 
-            case 108: {
+            case JdSmartDeviceType.DEVICE_TYPE_CO2_SENSOR: {
                 devType = "co2";
                 break;
             }
 
-            case 112: {
+            case JdSmartDeviceType.DEVICE_TYPE_AIR_PM_25_SENSOR: {
                 devType = "pm25";
                 break;
             }
 
-            case 109: {
+            case JdSmartDeviceType.DEVICE_TYPE_SMOKER_SENSOR: {
                 devType = "smoker";
                 break;
             }
 
-            case 110: {
+            case JdSmartDeviceType.DEVICE_TYPE_CO_SENSOR: {
                 devType = "co";
                 break;
             }
 
-            case 111: {
+            case JdSmartDeviceType.DEVICE_TYPE_WATER_SENSOR: {
                 devType = "water";
                 break;
             }
 
-            case 113: {
+            case JdSmartDeviceType.DEVICE_TYPE_MULTIFUNCTIONAL_SENSOR: {
                 devType = "mul_funtion_sensor";
                 break;
             }
@@ -1674,7 +1674,7 @@ public class JdSmartConvert {
 
         String ret = "";
         switch (type) {
-            case 5: { // 空调
+            case JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION: { // 空调
                 switch (order) {
                     // 模式
                     case "cooling": { // 制冷
@@ -1752,7 +1752,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 6: { // 空气净化器
+            case JdSmartDeviceType.DEVICE_TYPE_AIRPURIFIER: { // 空气净化器
                 switch (order) {
 
                     case "AIRPURIFIER_ORDER_WIND_HIGHT": { // 高速
@@ -1797,7 +1797,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 1: { // 灯
+            case JdSmartDeviceType.DEVICE_TYPE_LAMP: { // 灯
                 switch (order) {
                     case "COLOR_LAMP_MODE_RGB": { // 单色彩灯
                         ret = "singlecolor";
@@ -1815,7 +1815,7 @@ public class JdSmartConvert {
                 }
                 break;
             }
-            case 28: { // 新风模块
+            case JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR: { // 新风模块
                 switch (order) {
 
                     case "FRESH_AIR_ORDER_WIND_HIGH": { // 高速
@@ -1861,7 +1861,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 29: { // 地暖
+            case JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING: { // 地暖
                 switch (order) {
                     case "FLOOR_HEATING_ORDER_MODE_AUTO": { // 自动
                         ret = "auto";
@@ -1891,7 +1891,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 31: { // 扫地机
+            case JdSmartDeviceType.DEVICE_TYPE_SWEEPER_MACHINE: { // 扫地机
                 switch (order) {
                     case "SWEEPER_MODE_AUTO": {
                         ret = "auto";
@@ -1921,7 +1921,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case 25: { // 风扇
+            case JdSmartDeviceType.DEVICE_TYPE_FAN: { // 风扇
                 switch (order) {
                     case "FAN_ORDER_MODE_AUTO": { // 自动风
                         ret = "autoWind";
