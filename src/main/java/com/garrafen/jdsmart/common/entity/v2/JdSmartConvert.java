@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.garrafen.jdsmart.common.entity.JdSmartCtrlCmd;
 import com.garrafen.jdsmart.common.entity.JdSmartDevice;
 import com.garrafen.jdsmart.common.entity.JdSmartDeviceType;
+import com.garrafen.jdsmart.common.entity.JdSmartIRConstant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -2687,38 +2688,38 @@ public class JdSmartConvert {
             // Keys must match exactly, so a space beside a comma prevents a match. Unrecognised
             // keys are skipped.
             switch (key) {
-                case "100": { // 开
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_ON: { // 开
                     actionSet.add("TurnOn");
                     powerStateList.add("on");
                     break;
                 }
 
-                case "101": { // 关
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_OFF: { // 关
                     actionSet.add("TurnOff");
                     powerStateList.add("off");
                     break;
                 }
 
                 // 模式键值
-                case "1000": { // 自动模式
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_MODE_AUTO: { // 自动模式
                     actionSet.add("SetMode");
                     modeList.add("auto");
                     break;
                 }
 
-                case "102": { // 制冷
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_MODE_COOL: { // 制冷
                     actionSet.add("SetMode");
                     modeList.add("cold");
                     break;
                 }
 
-                case "104": { // 除湿
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_MODE_DEHUMIDIFY: { // 除湿
                     actionSet.add("SetMode");
                     modeList.add("dehumidification");
                     break;
                 }
 
-                case "103": { //制热
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_MODE_HEAT: { //制热
                     actionSet.add("SetMode");
                     modeList.add("heat");
                     break;
@@ -2732,32 +2733,32 @@ public class JdSmartConvert {
                     break;
                 }
 
-                case "161": { // 左右摆风
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_WIND_DIRECTION_LEFT_RIGHT: { // 左右摆风
                     actionSet.add("SetWindDirection");
                     windDirectionList.add("leftright");
                     break;
                 }
 
-                case "162": { // 上下摆风
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_WIND_DIRECTION_UP_DOWN: { // 上下摆风
                     actionSet.add("SetWindDirection");
                     windDirectionList.add("updown");
                     break;
                 }
 
                 // 风速键值
-                case "108": { // 高速风
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_WIND_RATE_HIGH: { // 高速风
                     actionSet.add("SetWindSpeed");
                     windSpeedList.add("high");
                     break;
                 }
 
-                case "107": { // 中速风
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_WIND_RATE_MIDDLE: { // 中速风
                     actionSet.add("SetWindSpeed");
                     windSpeedList.add("medium");
                     break;
                 }
 
-                case "106": { // 低速风
+                case JdSmartIRConstant.IR_KEY_AIR_CONDITION_WIND_RATE_LOW: { // 低速风
                     actionSet.add("SetWindSpeed");
                     windSpeedList.add("low");
                     break;
