@@ -921,7 +921,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case "10": {
+            case JdSmartDeviceTypeV2.IR_REPEATER: {
                 devType = JdSmartDeviceType.DEVICE_TYPE_IR_REPEATER;
                 break;
             }
@@ -936,7 +936,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case "13": {
+            case JdSmartDeviceTypeV2.SELF_DEFINE_IR: {
                 devType = JdSmartDeviceType.DEVICE_TYPE_SELF_DEFINE_IR;
                 break;
             }
@@ -1006,7 +1006,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case "100001": {
+            case JdSmartDeviceTypeV2.SUB_TYPE_CONTROL_BOX: {
                 devType = JdSmartDeviceType.DEVICE_SUB_TYPE_CONTROL_BOX;
                 break;
             }
@@ -1026,7 +1026,7 @@ public class JdSmartConvert {
                 break;
             }
 
-            case "100005": {
+            case JdSmartDeviceTypeV2.SUB_LAMP_TYPE_COLOR_RGBCW_485: {
                 devType = JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW_485;
                 break;
             }
@@ -1203,7 +1203,7 @@ public class JdSmartConvert {
             }
 
             case JdSmartDeviceType.DEVICE_TYPE_IR_REPEATER: {
-                devType = "10";
+                devType = JdSmartDeviceTypeV2.IR_REPEATER;
                 break;
             }
 
@@ -1218,7 +1218,7 @@ public class JdSmartConvert {
             }
 
             case JdSmartDeviceType.DEVICE_TYPE_SELF_DEFINE_IR: {
-                devType = "13";
+                devType = JdSmartDeviceTypeV2.SELF_DEFINE_IR;
                 break;
             }
 
@@ -1288,7 +1288,7 @@ public class JdSmartConvert {
             }
 
             case JdSmartDeviceType.DEVICE_SUB_TYPE_CONTROL_BOX: {
-                devType = "100001";
+                devType = JdSmartDeviceTypeV2.SUB_TYPE_CONTROL_BOX;
                 break;
             }
 
@@ -1308,7 +1308,7 @@ public class JdSmartConvert {
             }
 
             case JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW_485: {
-                devType = "100005";
+                devType = JdSmartDeviceTypeV2.SUB_LAMP_TYPE_COLOR_RGBCW_485;
                 break;
             }
 
@@ -2397,7 +2397,7 @@ public class JdSmartConvert {
                         // Sub type "100005" takes a key and value pair: the literal
                         // "COLOR_LAMP_MODE" in value1 and the mode in value2. Other lights put the
                         // mode itself in value1, followed by the stored colour values.
-                        if (subType != null && subType.equals("100005")) {
+                        if (subType != null && subType.equals(JdSmartDeviceTypeV2.SUB_LAMP_TYPE_COLOR_RGBCW_485)) {
                             value1 = "COLOR_LAMP_MODE";
                             value2 = attrValueToOrder(deviceType, attribute, value);
                         } else {
