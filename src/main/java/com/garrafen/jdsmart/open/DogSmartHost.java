@@ -213,12 +213,12 @@ public class DogSmartHost {
 
     public void getAllDeviceTypes(JdbaseCallback jdbaseCallback) {
         Log.d(TAG, "debug getAllDeviceType");
-        List<Object> result1 = new ArrayList<>();
+        List<Object> deviceTypes = new ArrayList<>();
         for (JdSmartDevice dev : devices.getDevices()) {
-            if (!result1.contains(dev.getDeviceType()))
-                result1.add(dev.getDeviceType());
+            if (!deviceTypes.contains(dev.getDeviceType()))
+                deviceTypes.add(dev.getDeviceType());
         }
-        jdbaseCallback.onResult(0, JSON.toJSONString(result1), "");
+        jdbaseCallback.onResult(0, JSON.toJSONString(deviceTypes), "");
     }
 
     public JdSmartDevices getDevicesByType(int type) {
@@ -235,11 +235,11 @@ public class DogSmartHost {
         return result;
     }
 
-    public void getDeviceDetail(String s, JdbaseCallback jdbaseCallback) {
+    public void getDeviceDetail(String deviceId, JdbaseCallback jdbaseCallback) {
         Log.d(TAG, "debug getDeviceDetail");
-        JdSmartDevice devices = deviceMap.get(s);
-        if (devices != null) {
-            jdbaseCallback.onResult(0, JSON.toJSONString(devices), "");
+        JdSmartDevice device = deviceMap.get(deviceId);
+        if (device != null) {
+            jdbaseCallback.onResult(0, JSON.toJSONString(device), "");
         } else {
             jdbaseCallback.onResult(-1, "failed", "");
         }
@@ -248,14 +248,14 @@ public class DogSmartHost {
     public void controlDevice(JdSmartCtrlCmd jdSmartCtrlCmd, JdbaseCallback jdbaseCallback) {
         Log.d(TAG, "debug controlDevice cmd=" + jdSmartCtrlCmd);
 
-        JdSmartDevice devices = deviceMap.get(jdSmartCtrlCmd.getDeviceId());
-        if (devices != null) {
-            devices.getDeviceName();
-            devices.getDeviceType();
+        JdSmartDevice device = deviceMap.get(jdSmartCtrlCmd.getDeviceId());
+        if (device != null) {
+            device.getDeviceName();
+            device.getDeviceType();
 
             // answered once the device reports its new status
             pendingControlCallback = jdbaseCallback;
-            LunchClient.getInstance().controlDevice(devices,jdSmartCtrlCmd);
+            LunchClient.getInstance().controlDevice(device,jdSmartCtrlCmd);
         } else {
             jdbaseCallback.onResult(-1, "控制失败", "");
         }
@@ -268,8 +268,8 @@ public class DogSmartHost {
     List<JdSmartSensorRecordGroup> sensorRecordsC = new ArrayList<>();
     List<JdSmartSensorRecordGroup> sensorRecordsD = new ArrayList<>();
 
-    public void getSensorRecord(String s, int i, int i1, JdbaseCallback jdbaseCallback) {
-        Log.d(TAG, "debug getSensorRecord deviceid=" + s + ",pageIndex=" + i + ",pageSize=" + i1);
+    public void getSensorRecord(String deviceId, int pageIndex, int pageSize, JdbaseCallback jdbaseCallback) {
+        Log.d(TAG, "debug getSensorRecord deviceid=" + deviceId + ",pageIndex=" + pageIndex + ",pageSize=" + pageSize);
         if (jdbaseCallback != null) {
             jdbaseCallback.onResult(0, JSON.toJSONString(sensorRecordsA), "");
         }
@@ -460,13 +460,13 @@ public class DogSmartHost {
                     break;
                 case 1:
 
-                    String deivceID = msg.getData().getString("deviceID");
-                    Log.d(TAG, "device id=" + deivceID);
+                    String deviceID = msg.getData().getString("deviceID");
+                    Log.d(TAG, "device id=" + deviceID);
 
-                    JdSmartDevice dev = deviceMap.get(deivceID);
+                    JdSmartDevice dev = deviceMap.get(deviceID);
                     notifyDeviceChanged(dev);
 
-                    Log.d(TAG, "device =" + deviceMap.get(deivceID));
+                    Log.d(TAG, "device =" + deviceMap.get(deviceID));
                     break;
 
                 default:
@@ -477,10 +477,10 @@ public class DogSmartHost {
         }
     }
 
-    private void scheduleDeviceUpdate(String device) {
+    private void scheduleDeviceUpdate(String deviceID) {
         Message msg = new Message();
         Bundle bundle = new Bundle();
-        bundle.putString("deviceID", device);
+        bundle.putString("deviceID", deviceID);
         msg.setData(bundle);
         msg.what = 1;
         updateHandler.sendMessage(msg);
