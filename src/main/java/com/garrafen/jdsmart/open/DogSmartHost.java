@@ -22,6 +22,7 @@ import com.garrafen.jdsmart.common.entity.JdSmartSceneBind;
 import com.garrafen.jdsmart.common.entity.JdSmartScenes;
 import com.garrafen.jdsmart.common.entity.JdSmartSensorRecordGroup;
 import com.garrafen.support.jdbase.JdbaseCallback;
+import com.garrafen.support.jdbase.JdbaseContant;
 import com.garrafen.support.jdbase.aidl.IAidlCallback;
 
 import brivirex.garrafen.com.brivirex.DogGrass.Utils;
@@ -81,7 +82,7 @@ public class DogSmartHost {
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("UserName",username).commit();
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove("Password").commit();
-        jdbaseCallback.onResult(0, "success", "");
+        jdbaseCallback.onResult(JdbaseContant.RESULT_SUCCESS, "success", "");
     }
 
     public JdSmartAccount getAccount() {
@@ -101,7 +102,7 @@ public class DogSmartHost {
             userName = "";
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString("UserName","").commit();
         }
-        jdbaseCallback.onResult(0, "success", "");
+        jdbaseCallback.onResult(JdbaseContant.RESULT_SUCCESS, "success", "");
 
         deviceMap.clear();
         sceneMap.clear();
@@ -111,13 +112,13 @@ public class DogSmartHost {
 
     public void searchAndBindHost(boolean isSearch, JdbaseCallback jdbaseCallback) {
         Log.d(TAG, "debug searchAndBindHost");
-        jdbaseCallback.onResult(-1, "fail", "");
+        jdbaseCallback.onResult(JdbaseContant.RESULT_FAIL, "fail", "");
 
     }
 
     public void unbindHost(JdbaseCallback jdbaseCallback) {
         Log.d(TAG, "debug unbindHost");
-        jdbaseCallback.onResult(-1, "fail", "");
+        jdbaseCallback.onResult(JdbaseContant.RESULT_FAIL, "fail", "");
 
     }
 
@@ -126,7 +127,7 @@ public class DogSmartHost {
         if (!TextUtils.isEmpty(jdSmartScene.getSceneNo())){
             LunchClient.getInstance().controlScene(jdSmartScene.getSceneNo(),jdSmartScene.getSceneName());
         }
-        jdbaseCallback.onResult(0, "success", "");
+        jdbaseCallback.onResult(JdbaseContant.RESULT_SUCCESS, "success", "");
 
     }
 
@@ -141,7 +142,7 @@ public class DogSmartHost {
             LunchClient.getInstance().getAllScenes();
         } else {
             Log.d(TAG, "debug getScenes 1,size=" + scenes.getScenes().size());
-            jdbaseCallback.onResult(0, JSON.toJSONString(scenes), "");
+            jdbaseCallback.onResult(JdbaseContant.RESULT_SUCCESS, JSON.toJSONString(scenes), "");
         }
 
     }
@@ -206,7 +207,7 @@ public class DogSmartHost {
             pendingDeviceCallbacks.add(jdbaseCallback);
             LunchClient.getInstance().getFloors();
         } else {
-            jdbaseCallback.onResult(0, JSON.toJSONString(devices), "");
+            jdbaseCallback.onResult(JdbaseContant.RESULT_SUCCESS, JSON.toJSONString(devices), "");
         }
 
     }
@@ -218,7 +219,7 @@ public class DogSmartHost {
             if (!deviceTypes.contains(dev.getDeviceType()))
                 deviceTypes.add(dev.getDeviceType());
         }
-        jdbaseCallback.onResult(0, JSON.toJSONString(deviceTypes), "");
+        jdbaseCallback.onResult(JdbaseContant.RESULT_SUCCESS, JSON.toJSONString(deviceTypes), "");
     }
 
     public JdSmartDevices getDevicesByType(int type) {
@@ -239,9 +240,9 @@ public class DogSmartHost {
         Log.d(TAG, "debug getDeviceDetail");
         JdSmartDevice device = deviceMap.get(deviceId);
         if (device != null) {
-            jdbaseCallback.onResult(0, JSON.toJSONString(device), "");
+            jdbaseCallback.onResult(JdbaseContant.RESULT_SUCCESS, JSON.toJSONString(device), "");
         } else {
-            jdbaseCallback.onResult(-1, "failed", "");
+            jdbaseCallback.onResult(JdbaseContant.RESULT_FAIL, "failed", "");
         }
     }
 
@@ -257,7 +258,7 @@ public class DogSmartHost {
             pendingControlCallback = jdbaseCallback;
             LunchClient.getInstance().controlDevice(device,jdSmartCtrlCmd);
         } else {
-            jdbaseCallback.onResult(-1, "控制失败", "");
+            jdbaseCallback.onResult(JdbaseContant.RESULT_FAIL, "控制失败", "");
         }
         Log.d(TAG, "debug controlDevice 2");
 
@@ -271,7 +272,7 @@ public class DogSmartHost {
     public void getSensorRecord(String deviceId, int pageIndex, int pageSize, JdbaseCallback jdbaseCallback) {
         Log.d(TAG, "debug getSensorRecord deviceid=" + deviceId + ",pageIndex=" + pageIndex + ",pageSize=" + pageSize);
         if (jdbaseCallback != null) {
-            jdbaseCallback.onResult(0, JSON.toJSONString(sensorRecordsA), "");
+            jdbaseCallback.onResult(JdbaseContant.RESULT_SUCCESS, JSON.toJSONString(sensorRecordsA), "");
         }
     }
 
@@ -294,13 +295,13 @@ public class DogSmartHost {
 
         if (voiceText.equals("播放刘德华的歌曲") || voiceText.equals("打开客厅灯")) {
             try {
-                iAidlCallback.onResult(0, "我能够处理" + voiceText, null);
+                iAidlCallback.onResult(JdbaseContant.RESULT_SUCCESS, "我能够处理" + voiceText, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                iAidlCallback.onResult(-1, "我不能处理", null);
+                iAidlCallback.onResult(JdbaseContant.RESULT_FAIL, "我不能处理", null);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -328,7 +329,7 @@ public class DogSmartHost {
                 if (pendingDeviceCallbacks.size() > 0) {
                     Log.d(TAG, "callGetDevices0: ");
                     for (JdbaseCallback callback : pendingDeviceCallbacks) {
-                        callback.onResult(0, JSON.toJSONString(devices), "");
+                        callback.onResult(JdbaseContant.RESULT_SUCCESS, JSON.toJSONString(devices), "");
                     }
                     pendingDeviceCallbacks.clear();
                 }
@@ -337,7 +338,7 @@ public class DogSmartHost {
                 if (pendingDeviceCallbacks.size() > 0) {
                     Log.d(TAG, "callGetDevices1: ");
                     for (JdbaseCallback callback : pendingDeviceCallbacks) {
-                        callback.onResult(-1, "", "");
+                        callback.onResult(JdbaseContant.RESULT_FAIL, "", "");
                     }
                     pendingDeviceCallbacks.clear();
                 }
@@ -361,14 +362,14 @@ public class DogSmartHost {
                         JdbaseCallback answered = pendingControlCallback;
                         if (answered != null) {
                             pendingControlCallback = null;
-                            answered.onResult(0, "", "");
+                            answered.onResult(JdbaseContant.RESULT_SUCCESS, "", "");
                         }
                     }
                 }
             } else if (pendingControlCallback != null) {
                 JdbaseCallback answered = pendingControlCallback;
                 pendingControlCallback = null;
-                answered.onResult(-1, "", "");
+                answered.onResult(JdbaseContant.RESULT_FAIL, "", "");
             }
         }
 
@@ -391,7 +392,7 @@ public class DogSmartHost {
                 }
                 if (copyList.size() > 0) {
                     for (JdbaseCallback callback : copyList) {
-                        callback.onResult(0, JSON.toJSONString(scenes), "");
+                        callback.onResult(JdbaseContant.RESULT_SUCCESS, JSON.toJSONString(scenes), "");
                     }
                 }
             } else {
@@ -399,7 +400,7 @@ public class DogSmartHost {
                 scenes.getScenes().clear();
                 if (copyList.size() > 0) {
                     for (JdbaseCallback callback : copyList) {
-                        callback.onResult(-1, JSON.toJSONString(scenes), "");
+                        callback.onResult(JdbaseContant.RESULT_FAIL, JSON.toJSONString(scenes), "");
                     }
                 }
             }
