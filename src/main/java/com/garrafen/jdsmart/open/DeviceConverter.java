@@ -8,6 +8,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.garrafen.jdsmart.common.entity.JdSmartCtrlCmd;
 import com.garrafen.jdsmart.common.entity.JdSmartDevice;
+import com.garrafen.jdsmart.common.entity.JdSmartDeviceType;
 import com.garrafen.jdsmart.common.entity.JdSmartScene;
 import com.garrafen.jdsmart.common.entity.v2.JdSmartAttribute;
 
@@ -102,10 +103,10 @@ public class DeviceConverter {
         String value1 = "" + toDeviceStateValue(jdDeviceType, order);
         Log.d("DogUtils", "convertToJdSmartDevice value1=" + value1);
         switch (jdDeviceType) {
-            case 1:  // 灯光
+            case JdSmartDeviceType.DEVICE_TYPE_LAMP:  // 灯光
                 int devSubType = smartDev.getDeviceSubType() != null ? Integer.parseInt(smartDev.getDeviceSubType()) : -1;
                 Log.d("DogUtils", "convertToJdSmartDevice: devSubType = " + devSubType + " dev=" +  dev.toString());
-                if (devSubType == 100004) {
+                if (devSubType == JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW) {
                     Log.d("DogUtils", "convertToJdSmartDevice 1");
 
                     String brightNum = dev.getState().getBrightness();
@@ -133,14 +134,14 @@ public class DeviceConverter {
                     applyDefaultAttributes(smartDev);
                 }
                 break;
-            case 2:  // 电动窗帘
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAINS:  // 电动窗帘
                 // The raw position text replaces the value derived from the order and may be null.
                 value1 = dev.getState().getPosition();
                 break;
-            case 5:  // 空调
+            case JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION:  // 空调
                 groupData = buildGroupData(jdDeviceType, mode, windSpeed, windDirection, temperature);
                 break;
-            case 7: // 调光灯
+            case JdSmartDeviceType.DEVICE_TYPE_DIMMER: // 调光灯
                 String brightNum = dev.getState().getBrightness();
                 Log.d("DogUtils", "convertToJdSmartDevice: num = " + brightNum);
                 if (TextUtils.isEmpty(brightNum)) {
@@ -151,7 +152,7 @@ public class DeviceConverter {
                 value2 = "" + parseScaledValue(brightNum, 100.0d, 255.0d);
                 Log.d("DogUtils", "convertToJdSmartDevice: value2 = " + value2);
                 break;
-            case 9: // 温控器
+            case JdSmartDeviceType.DEVICE_TYPE_HEATER: // 温控器
                 // temperature is never empty at this point because of the default of 25. A value
                 // of zero or below is reported as "-1".
                 if(!TextUtils.isEmpty(temperature)){
@@ -159,13 +160,13 @@ public class DeviceConverter {
                     value1 = tempNum > 0 ? "" + tempNum : "-1";
                 }
                 break;
-            case 11: // 电视
+            case JdSmartDeviceType.DEVICE_TYPE_TV: // 电视
                 break;
-            case 21:  // 投影仪控制
+            case JdSmartDeviceType.DEVICE_TYPE_PROJECT:  // 投影仪控制
                 break;
-            case 23: // 电动窗帘
+            case JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION: // 电动窗帘
                 break;
-            case 25:
+            case JdSmartDeviceType.DEVICE_TYPE_FAN:
                 // Only the two swing modes override value1 and value2. Other modes keep the value
                 // derived from the order.
                 if(!TextUtils.isEmpty(mode)){
@@ -178,15 +179,15 @@ public class DeviceConverter {
                     }
                 }
                 break;
-            case 27:
+            case JdSmartDeviceType.DEVICE_TYPE_SWITCH:
                 break;
-            case 28:
+            case JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR:
                 groupData = buildGroupData(jdDeviceType, mode, windSpeed, windDirection, temperature);
                 break;
-            case 29:
+            case JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING:
                 groupData = buildGroupData(jdDeviceType, mode, windSpeed, windDirection, temperature);
                 break;
-            case 34: // 调色灯
+            case JdSmartDeviceType.DEVICE_TYPE_DIMMER_2: // 调色灯
                 break;
             default:
                 break;
@@ -360,9 +361,9 @@ public class DeviceConverter {
                     value1 = "" + toDeviceStateValue(devType, order);
                 }
                 switch (devType) {
-                    case 1:  // 灯光
+                    case JdSmartDeviceType.DEVICE_TYPE_LAMP:  // 灯光
                         int devSubType = smartDev.getDeviceSubType() != null ? Integer.parseInt(smartDev.getDeviceSubType()) : -1;
-                        if (devSubType == 100004) {
+                        if (devSubType == JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW) {
                             String brightNum = resStatus.getDeviceState().getBrightness();
                             String colorTempNum = resStatus.getDeviceState().getColorTemp();
                             Log.d("DogUtils", "convertToJdSmartDevice 5: COLOR_RGBCW getState brightNum= " + brightNum + "  colorTempNum=" + colorTempNum);
@@ -384,13 +385,13 @@ public class DeviceConverter {
                             applyDefaultAttributes(smartDev);
                         }
                         break;
-                    case 2:  // 电动窗帘
+                    case JdSmartDeviceType.DEVICE_TYPE_CURTAINS:  // 电动窗帘
                         value1 = resStatus.getDeviceState().getPosition();
                         break;
-                    case 5:  // 空调
+                    case JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION:  // 空调
                         groupData = buildGroupData(devType, mode, windSpeed, windDirection, temperature);
                         break;
-                    case 7:  // 调光灯
+                    case JdSmartDeviceType.DEVICE_TYPE_DIMMER:  // 调光灯
                         String brightNum = resStatus.getDeviceState().getBrightness();
                         Log.d("DogUtils", "convertToJdSmartDevice: num = " + brightNum);
                         if (TextUtils.isEmpty(brightNum)) {
@@ -399,7 +400,7 @@ public class DeviceConverter {
                         value2 = "" + parseScaledValue(brightNum, 100.0d, 255.0d);
                         Log.d("DogUtils", "convertToJdSmartDevice: value2 = " + value2);
                         break;
-                    case 9: // 温控器
+                    case JdSmartDeviceType.DEVICE_TYPE_HEATER: // 温控器
                         // For the thermostat, the order becomes "open" or "close" instead of the
                         // default "off". Any other state keeps the value from toDeviceStateValue.
                         if("STATE_ON".equals(order)){
@@ -413,13 +414,13 @@ public class DeviceConverter {
                             value1 = "0";
                         }
                         break;
-                    case 11: // 电视
+                    case JdSmartDeviceType.DEVICE_TYPE_TV: // 电视
                         break;
-                    case 21:  // 投影仪控制
+                    case JdSmartDeviceType.DEVICE_TYPE_PROJECT:  // 投影仪控制
                         break;
-                    case 23: // 电动窗帘
+                    case JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION: // 电动窗帘
                         break;
-                    case 25:
+                    case JdSmartDeviceType.DEVICE_TYPE_FAN:
                         if(!TextUtils.isEmpty(mode)){
                             if(mode.equals("MODE_SWING_ANGLE")){
                                 value1 = "0";
@@ -430,15 +431,15 @@ public class DeviceConverter {
                             }
                         }
                         break;
-                    case 27:
+                    case JdSmartDeviceType.DEVICE_TYPE_SWITCH:
                         break;
-                    case 28:
+                    case JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR:
                         groupData = buildGroupData(devType, mode, windSpeed, windDirection, temperature);
                         break;
-                    case 29:
+                    case JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING:
                         groupData = buildGroupData(devType, mode, windSpeed, windDirection, temperature);
                         break;
-                    case 34: // 调色灯
+                    case JdSmartDeviceType.DEVICE_TYPE_DIMMER_2: // 调色灯
                         break;
                     default:
                         break;
@@ -481,33 +482,33 @@ public class DeviceConverter {
         switch (type) {
             case "LIGHT":
             case "CW_LAMP": // 彩色灯光
-                return 1;
+                return JdSmartDeviceType.DEVICE_TYPE_LAMP;
             case "CURTAIN":
-                return 23;
+                return JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION;
             case "ADJUST_CURTAIN":
-                return 2;
+                return JdSmartDeviceType.DEVICE_TYPE_CURTAINS;
             case "SOCKET":
-                return 3;
+                return JdSmartDeviceType.DEVICE_TYPE_SOCKECT;
             case "AIR_CONDITION":
-                return 5;
+                return JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION;
             case "TV":
-                return 11;
+                return JdSmartDeviceType.DEVICE_TYPE_TV;
             case "DIMMING_LAMP":
-                return 7;
+                return JdSmartDeviceType.DEVICE_TYPE_DIMMER;
             case "THERMOSTAT":
-                return 9;
+                return JdSmartDeviceType.DEVICE_TYPE_HEATER;
             case "PROJECT":
-                return 21;
+                return JdSmartDeviceType.DEVICE_TYPE_PROJECT;
             case "ELECTRIC_FAN":
-                return 25;
+                return JdSmartDeviceType.DEVICE_TYPE_FAN;
             case "SWITCH":
-                return 27;
+                return JdSmartDeviceType.DEVICE_TYPE_SWITCH;
             case "FRESH_AIR":
-                return 28;
+                return JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR;
             case "FLOOR_HEATING":
-                return 29;
+                return JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING;
             default:
-                return 8000000;
+                return JdSmartDeviceType.DEVICE_TYPE_UNKNOWN;
         }
     }
 
@@ -524,44 +525,44 @@ public class DeviceConverter {
         if(dogDeviceStatus == null)dogDeviceStatus = "STATE_OFF";
         switch (dogDeviceStatus) {
             case "STATE_ON":
-                if (jdDevType == 1 ||
-                        jdDevType == 3 ||
-                        jdDevType == 11 ||
-                        jdDevType == 34 ||
-                        jdDevType == 7 ||
-                        jdDevType == 21 ||
-                        jdDevType == 5 ||
-                        jdDevType == 9 ||
-                        jdDevType == 27 ||
-                        jdDevType == 29 ||
-                        jdDevType == 28 || jdDevType == 25) {
+                if (jdDevType == JdSmartDeviceType.DEVICE_TYPE_LAMP ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_SOCKECT ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_TV ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_DIMMER_2 ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_DIMMER ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_PROJECT ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_HEATER ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_SWITCH ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR || jdDevType == JdSmartDeviceType.DEVICE_TYPE_FAN) {
                     value = 0;
-                } else if (jdDevType == 23 ||
-                        jdDevType == 2) {
+                } else if (jdDevType == JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_CURTAINS) {
                     value = 100;
                 }
                 break;
             case "STATE_OFF":
-                if (jdDevType == 1 ||
-                        jdDevType == 3 ||
-                        jdDevType == 11 ||
-                        jdDevType == 34 ||
-                        jdDevType == 7 ||
-                        jdDevType == 21 ||
-                        jdDevType == 5 ||
-                        jdDevType == 9 ||
-                        jdDevType == 27 ||
-                        jdDevType == 29 ||
-                        jdDevType == 28 || jdDevType == 25) {
+                if (jdDevType == JdSmartDeviceType.DEVICE_TYPE_LAMP ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_SOCKECT ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_TV ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_DIMMER_2 ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_DIMMER ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_PROJECT ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_HEATER ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_SWITCH ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR || jdDevType == JdSmartDeviceType.DEVICE_TYPE_FAN) {
                     value = -1;
-                } else if (jdDevType == 23 ||
-                        jdDevType == 2) {
+                } else if (jdDevType == JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_CURTAINS) {
                     value = 0;
                 }
                 break;
             case "STATE_STOP":
-                if (jdDevType == 23 ||
-                        jdDevType == 2) {
+                if (jdDevType == JdSmartDeviceType.DEVICE_TYPE_CURTAINS_NO_POSITION ||
+                        jdDevType == JdSmartDeviceType.DEVICE_TYPE_CURTAINS) {
                     value = 50;
                 }
                 break;
@@ -612,11 +613,11 @@ public class DeviceConverter {
             default:
                 break;
         }
-        if(1 == devType){
+        if(JdSmartDeviceType.DEVICE_TYPE_LAMP == devType){
             // The colour temperature arrives in value2 under mode CW, and the brightness arrives
             // in value3 under mode RGB. Both are scaled from 0..255 down to 0..100. "255" gives
             // 100, and "1" rounds to 0 and is lifted to 1.
-            if((100004 == devSubType) && TextUtils.equals("set", cmd.getOrder())){
+            if((JdSmartDeviceType.DEVICE_SUB_LAMP_TYPE_COLOR_RGBCW == devSubType) && TextUtils.equals("set", cmd.getOrder())){
                 String value1 = cmd.getValue1();
                 if(TextUtils.equals("COLOR_LAMP_MODE_CW", value1)){
                     String colorTempValue = cmd.getValue2();
@@ -634,7 +635,7 @@ public class DeviceConverter {
                     }
                 }
             }
-        }else if(5 == devType){
+        }else if(JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION == devType){
             switch (cmd.getOrder()){
                 case "open":
                     state = "STATE_ON";
@@ -730,7 +731,7 @@ public class DeviceConverter {
                     Log.e("DogUtils", "unknown ir order:" + cmd);
                     break;
             }
-        }else if(34 == devType || 7 == devType){//调色等、调光灯设备
+        }else if(JdSmartDeviceType.DEVICE_TYPE_DIMMER_2 == devType || JdSmartDeviceType.DEVICE_TYPE_DIMMER == devType){//调色等、调光灯设备
             // Dimming and colour lamps send only attrValue and action; attr stays empty.
             if(TextUtils.equals("move to level", cmd.getOrder())){
                 String value2 = cmd.getValue2();
@@ -739,7 +740,7 @@ public class DeviceConverter {
                     action = "ACTION_TO";
                 }
             }
-        }else if(2 == devType){//窗帘
+        }else if(JdSmartDeviceType.DEVICE_TYPE_CURTAINS == devType){//窗帘
             // For curtains, attrValue is sent for any order as long as value1 is present, and
             // action is sent only for "move to level". parseInt normalises text such as "050" to
             // "50" and throws on non-numeric text.
@@ -750,7 +751,7 @@ public class DeviceConverter {
                 }
                 attrValue = "" + Integer.parseInt(value1);
             }
-        }else if(9 == devType){//温控器
+        }else if(JdSmartDeviceType.DEVICE_TYPE_HEATER == devType){//温控器
             if(TextUtils.equals("move to level", cmd.getOrder())){
                 String value1 = cmd.getValue1();
                 int attrTemp = Integer.parseInt(value1);
@@ -764,7 +765,7 @@ public class DeviceConverter {
                 attrValue = "" + attrTemp;
                 action = "ACTION_TO";
             }
-        }else if(25 == devType){//风扇
+        }else if(JdSmartDeviceType.DEVICE_TYPE_FAN == devType){//风扇
             if(TextUtils.equals("set", cmd.getOrder())){
                 String value2 = cmd.getValue2();
                 // For "set", value2 must be non-null or equals throws.
@@ -774,9 +775,9 @@ public class DeviceConverter {
                     mode = "MODE_SWING_NO";
                 }
             }
-        }else if(29 == devType || 28 == devType){//地暖、新风
+        }else if(JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING == devType || JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR == devType){//地暖、新风
             String value1 = cmd.getValue1();
-            if(29 == devType){
+            if(JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING == devType){
                 if(TextUtils.equals("move to level", cmd.getOrder())){
                     // For "move to level", value1 must be integer text. Floor heating uses the
                     // same 16..31 clamp as the thermostat.
@@ -803,7 +804,7 @@ public class DeviceConverter {
                             break;
                     }
                 }
-            }else if(28 == devType){
+            }else if(JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR == devType){
                 if(TextUtils.equals("set", cmd.getOrder())){
                     switch(value1){
                         case "FRESH_AIR_ORDER_MODE_AUTO":
@@ -878,7 +879,7 @@ public class DeviceConverter {
         String strTemperature;
         JSONObject json = new JSONObject();
         switch (jdDeviceType) {
-            case 5:
+            case JdSmartDeviceType.DEVICE_TYPE_AIRCONDITION:
                 if(!TextUtils.isEmpty(ctrlMode)){
                     switch(ctrlMode){
                         case "MODE_COOL"://制冷
@@ -959,7 +960,7 @@ public class DeviceConverter {
                 groupData = json.toJSONString();
                 break;
             // Fresh air ignores ctrlTemperature and ctrlWindDirection.
-            case 28:
+            case JdSmartDeviceType.DEVICE_TYPE_FRESH_AIR:
                 if(!TextUtils.isEmpty(ctrlMode)){
                     switch(ctrlMode){
                         case "MODE_AUTO"://自动
@@ -994,7 +995,7 @@ public class DeviceConverter {
                 json.put("FRESH_AIR_STATUS_WIND", strWindSpeed);
                 groupData = json.toJSONString();
                 break;
-            case 29:
+            case JdSmartDeviceType.DEVICE_TYPE_FLOOR_HEATING:
                 if(!TextUtils.isEmpty(ctrlMode)){
                     switch(ctrlMode){
                         case "MODE_AUTO"://自动
