@@ -851,13 +851,13 @@ public class DeviceConverter {
      * example, "50" with 100 to 255 gives 50/100*255 = 127.5, which rounds to 128, and "128" with
      * 255 to 100 gives 50.2, which rounds to 50. The result is never clamped, so "150" with 100 to
      * 255 gives 383. A result of 0 is raised to 1, so a stored brightness of "0" comes back as 1.
-     * Text that cannot be parsed also yields 1. A null str throws NullPointerException from
+     * Text that cannot be parsed also yields 1. A null text throws NullPointerException from
      * Double.parseDouble, which is not caught here, so callers replace empty input first.
      */
-    public static int parseScaledValue(String str, double oldRangeMax, double newRangeMax){
+    public static int parseScaledValue(String text, double oldRangeMax, double newRangeMax){
         int value = 1;
         try{
-            value = (int)Math.round((Double.parseDouble(str) / oldRangeMax) * newRangeMax);
+            value = (int)Math.round((Double.parseDouble(text) / oldRangeMax) * newRangeMax);
         }catch (NumberFormatException e){
             // 无法解析时使用默认值1
         }
@@ -1051,10 +1051,10 @@ public class DeviceConverter {
      * Returns the text before the first '&', so "a=1&b=2" gives "a=1". Text without '&' comes back
      * whole, a leading '&' gives "", and null gives null.
      */
-    public static String cutAtAmpersand(String str){
-        if(str == null) return null;
+    public static String cutAtAmpersand(String text){
+        if(text == null) return null;
         StringBuilder outStr = new StringBuilder(300);
-        char[] strArr = str.toCharArray();
+        char[] strArr = text.toCharArray();
         for(char strC:strArr){
             if(strC == '&'){
                 break;
@@ -1087,12 +1087,12 @@ public class DeviceConverter {
         JdSmartAttribute.Range colorTemperatureRange = attrObj.new Range();
         colorTemperatureRange.setMax("255");
         colorTemperatureRange.setMin("0");
-        JdSmartAttribute.Range brightnessTemperatureRange = attrObj.new Range();
-        brightnessTemperatureRange.setMax("255");
-        brightnessTemperatureRange.setMin("0");
+        JdSmartAttribute.Range brightnessRange = attrObj.new Range();
+        brightnessRange.setMax("255");
+        brightnessRange.setMin("0");
         attrObj.setPowerState(powerState);
         attrObj.setColorTemperature(colorTemperatureRange);
-        attrObj.setBrightness(brightnessTemperatureRange);
+        attrObj.setBrightness(brightnessRange);
         smartDevice.setAttribute(attrObj);
         smartDevice.setActions(actions);
     }
