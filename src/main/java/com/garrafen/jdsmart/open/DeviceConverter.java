@@ -127,8 +127,8 @@ public class DeviceConverter {
 
                     JSONObject json = new JSONObject();
                     json.put("COLOR_LAMP_MODE", "COLOR_LAMP_MODE_CW");
-                    json.put("COLOR_LAMP_RGB_BRIGHT", "" + brightNum);
-                    json.put("COLOR_LAMP_CW_VALUE", "" + colorTempNum);
+                    json.put("COLOR_LAMP_RGB_BRIGHT", brightNum);
+                    json.put("COLOR_LAMP_CW_VALUE", colorTempNum);
                     groupData = json.toJSONString();
                     Log.d("DogUtils", "convertToJdSmartDevice 4 groupData=" + groupData);
 
@@ -378,8 +378,8 @@ public class DeviceConverter {
                             brightNum = "" + parseScaledValue(brightNum, 100.0d, 255.0d);
                             JSONObject json = new JSONObject();
                             json.put("COLOR_LAMP_MODE", "COLOR_LAMP_MODE_CW");
-                            json.put("COLOR_LAMP_RGB_BRIGHT", "" + brightNum);
-                            json.put("COLOR_LAMP_CW_VALUE", "" + colorTempNum);
+                            json.put("COLOR_LAMP_RGB_BRIGHT", brightNum);
+                            json.put("COLOR_LAMP_CW_VALUE", colorTempNum);
                             groupData = json.toJSONString();
                             Log.d("DogUtils", "convertToJdSmartDevice 7 groupData=" + groupData);
 
