@@ -411,9 +411,9 @@ public class DogSmartHost {
         }
 
         @Override
-        public void onStatusChanged(String deviceID) {
-            if (!TextUtils.isEmpty(deviceID))
-                notifyStatusChange(deviceID);
+        public void onStatusChanged(String voiceText) {
+            if (!TextUtils.isEmpty(voiceText))
+                notifyStatusChange(voiceText);
         }
 
         @Override
@@ -427,7 +427,7 @@ public class DogSmartHost {
     public interface DeviceListener {
 
         void onDataRefreshed();
-        void onStatusChanged(String deviceID);
+        void onStatusChanged(String voiceText);
         void onDevicesLoaded(List<JdSmartDevice> devices);
         void onDevicesUpdated(List<JdSmartDevice> devices);
         void onScenesLoaded(List<JdSmartScene> scenes);
@@ -503,9 +503,9 @@ public class DogSmartHost {
         deviceChangeCallback.onResult(63, "", "");
     }
 
-    private void notifyStatusChange(String id) {
+    private void notifyStatusChange(String voiceText) {
 
-        deviceChangeCallback.onResult(67, id, "");
+        deviceChangeCallback.onResult(67, voiceText, "");
     }
 
 
